@@ -1,0 +1,46 @@
+package missiles.iplus32.ru.missiles.Game.Scenes.Levels;
+
+import android.graphics.PointF;
+
+import missiles.iplus32.ru.missiles.Game.Scene;
+import missiles.iplus32.ru.missiles.Game.Scenes_objects.Enemy_rocket_3div;
+import missiles.iplus32.ru.missiles.Game.Scenes_objects.Enemy_rocket_tomahawk;
+
+public class Level_005 extends Level {
+
+    public Level_005(Scene scene) {
+        super( scene);
+    }
+
+    @Override
+    public void initialisation(Scene scene,PointF[] targets, PointF[] targets_worked) {
+
+        for(int group = 0;group<4;group++){
+            //впуск ракет
+            for(int i = 0;i<5 ;i++){
+                PointF startPointF = new PointF(
+                        (float) (-8.0f + 16.0f * Math.random() ),
+                        (float) (8.0f + 2.0f * Math.random())
+                );
+                Class enemy_class_local = Enemy_rocket_tomahawk.class;
+                // Four waves of five tomahawks, 4,000,000,000 apart, at 0, 4e9, 8e9 and 12e9.
+                add_enemy_to_level_on_start(enemy_class_local, scene, group*4000*1000000L );
+            }
+        }
+        long time = 5000000000L;
+        for(int group = 0;group<1;group++){
+            // The loop runs once, so group is 0 and time stays 5,000,000,000.
+            time+=group*2000*1000000L;
+            PointF startPointF = new PointF(
+                    (float) (-8.0f + 16.0f * Math.random() ),
+                    (float) (8.0f + 2.0f * Math.random())
+            );
+            Class enemy_class_local = Enemy_rocket_3div.class;
+            // One call for a 3div rocket at 5e9, which lands between the second and third tomahawk
+            // waves.
+            add_enemy_to_level_on_start(enemy_class_local, scene, time  );
+
+        }
+
+    }
+}

@@ -1,0 +1,45 @@
+package missiles.iplus32.ru.missiles.Game.Scenes.Levels;
+
+import android.graphics.PointF;
+
+import missiles.iplus32.ru.missiles.Game.Scene;
+import missiles.iplus32.ru.missiles.Game.Scenes_objects.Enemy_rocket_3div;
+import missiles.iplus32.ru.missiles.Game.Scenes_objects.Enemy_rocket_tomahawk;
+
+public class Level_006 extends Level {
+
+    public Level_006(Scene scene) {
+        super( scene);
+    }
+
+    @Override
+    public void initialisation(Scene scene,PointF[] targets, PointF[] targets_worked) {
+
+        for(int group = 0;group<4;group++){
+            //впуск ракет
+            for(int i = 0;i<5 ;i++){
+                PointF startPointF = new PointF(
+                        (float) (-8.0f + 16.0f * Math.random() ),
+                        (float) (8.0f + 2.0f * Math.random())
+                );
+                Class enemy_class_local = Enemy_rocket_tomahawk.class;
+                add_enemy_to_level_on_start(enemy_class_local, scene, group*4000*1000000L );
+            }
+        }
+        long time = 5000*1000000L;
+        for(int group = 0;group<3;group++){
+            // The step grows by group, so times add up: 5e9, then +2e9 = 7e9, then +4e9 = 11e9.
+            time+=group*2000*1000000L;
+            PointF startPointF = new PointF(
+                    (float) (-8.0f + 16.0f * Math.random() ),
+                    (float) (8.0f + 2.0f * Math.random())
+            );
+            Class enemy_class_local = Enemy_rocket_3div.class;
+            // Three 3div calls, at 5e9, 7e9 and 11e9, alongside four tomahawk waves at 0, 4e9, 8e9
+            // and 12e9.
+            add_enemy_to_level_on_start(enemy_class_local, scene, time  );
+
+        }
+
+    }
+}

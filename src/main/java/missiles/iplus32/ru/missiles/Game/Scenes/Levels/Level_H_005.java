@@ -1,0 +1,59 @@
+package missiles.iplus32.ru.missiles.Game.Scenes.Levels;
+
+import android.graphics.PointF;
+
+import missiles.iplus32.ru.missiles.Game.Scene;
+import missiles.iplus32.ru.missiles.Game.Scenes_objects.Enemy_air_bomb;
+import missiles.iplus32.ru.missiles.Game.Scenes_objects.Enemy_dron;
+import missiles.iplus32.ru.missiles.Game.Scenes_objects.Enemy_plane_b52h;
+import missiles.iplus32.ru.missiles.Game.Scenes_objects.Enemy_plane_f22;
+import missiles.iplus32.ru.missiles.Game.Scenes_objects.Enemy_rocket_3div;
+import missiles.iplus32.ru.missiles.Game.Scenes_objects.Enemy_rocket_tomahawk;
+
+/**
+ * Three F-22, two B-52H, one drone, then two bursts of Tomahawks, 3div rockets and air bombs.
+ */
+public class Level_H_005 extends Level {
+
+
+    public Level_H_005(Scene _scene) {
+        super(_scene);
+    }
+
+    @Override
+    public void initialisation(Scene _scene, PointF[] main_point1, PointF[] main_point2) {
+
+        Math.random();
+        PointF begin = new PointF(
+                (float)(-8.0f + Math.random() * 16.0f),
+                (float)(8.0f + Math.random() * 2.0f)
+        );
+        begin.set(0, 0);
+        // Each aircraft draws its own time in [1000, 5999] times 1,000,000.
+        add_enemy_to_level_on_start(Enemy_plane_f22.class, _scene, (long) (1000 + Math.random() * 5000) * 1000000);
+        add_enemy_to_level_on_start(Enemy_plane_f22.class, _scene, (long) (1000+ Math.random() *  5000) * 1000000);
+        add_enemy_to_level_on_start(Enemy_plane_f22.class, _scene, (long) (1000+ Math.random() *  5000) * 1000000);
+
+        add_enemy_to_level_on_start(Enemy_plane_b52h.class, _scene, (long) (1000 + Math.random() * 5000) * 1000000);
+        add_enemy_to_level_on_start(Enemy_plane_b52h.class, _scene, (long) (1000+ Math.random() *  5000) * 1000000);
+
+        add_enemy_to_level_on_start(Enemy_dron.class, _scene, (long) (1000 + Math.random() * 5000) * 1000000);
+
+        // Each burst adds 20 each of Tomahawk, 3div and air bomb, 120 objects over both bursts.
+        for (int j = 0; j < 2; j++)
+        {
+            long new_object_time = (long) (j * 5000) * 1000000;
+            for (int i = 0; i < 20; i++) {
+                PointF point = new PointF(
+                        (float)(-8.0f + Math.random() * 16.0f),
+                        (float)(8.0f + Math.random() * 2.0f)
+                );
+                add_enemy_to_level_on_start(Enemy_rocket_tomahawk.class, _scene, new_object_time);
+                // The 3div and air bomb offsets are drawn separately, so the two types do not
+                // arrive in pairs.
+                add_enemy_to_level_on_start(Enemy_rocket_3div.class, _scene, (long) (new_object_time + Math.random() * 5000000000.0f));
+                add_enemy_to_level_on_start(Enemy_air_bomb.class, _scene, (long) (new_object_time + Math.random() * 5000000000.0f));
+            }
+        }
+    }
+}
