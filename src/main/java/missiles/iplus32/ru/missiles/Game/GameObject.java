@@ -537,7 +537,7 @@ public abstract class GameObject {
         }
         Profile_lines_2D r=new Profile_lines_2D(context,this.profile_points);
         r.bindData(IP_Renderer.colorProgram);
-        r.draw(renderer,0,0);
+        r.draw(renderer, 0, 0, 0, 1, 1);
 
 
     }
@@ -550,7 +550,7 @@ public abstract class GameObject {
         }
         Profile_lines_2D r=new Profile_lines_2D(context,this.corners_dst);
         r.bindData(IP_Renderer.colorProgram);
-        r.draw(renderer,0,0);
+        r.draw(renderer, 0, 0, 0, 1, 1);
 
 
     }

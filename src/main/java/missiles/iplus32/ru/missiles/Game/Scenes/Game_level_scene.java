@@ -1002,7 +1002,7 @@ public class Game_level_scene extends Scene {
             add_object(this._air_defences[i2]);
         }
         // The button arrays run parallel to _air_defences, slot for slot. The click callbacks
-        // capture the slot number, not the defence.
+        // capture the slot number and pass that defence's base index.
         this.btn_add_rockets = new Button_add_rockets_repair[this._air_defences.length];
         for (int i3 = 0; i3 < this._air_defences.length; i3++) {
             if(this._air_defences[i3]==null){
@@ -1011,7 +1011,7 @@ public class Game_level_scene extends Scene {
                 final int final_i = i3;
                 Button_add_rockets_repair _btn = new Button_add_rockets_repair(1, new PointF(this._air_defences[i3].get_position().x, -4.0f), new Runnable() {
                     public void run() {
-                        Game_level_scene.this._air_defences[final_i].use_missile_kit(Game_level_scene.this, final_i);
+                        Game_level_scene.this._air_defences[final_i].use_missile_kit(Game_level_scene.this, Game_level_scene.this._air_defences[final_i].get_base_index());
                         Game_level_scene.this.btn_add_rockets[final_i].hide();
                     }
                 }, get_scene_time());
@@ -1033,7 +1033,7 @@ public class Game_level_scene extends Scene {
                 final int tmp_i = i5;
                 this.btn_repair_kits[i5] = new Button_add_rockets_repair(0, new PointF(this._air_defences[i5].get_position().x, this._air_defences[i5].get_position().y), new Runnable() {
                     public void run() {
-                        Game_level_scene.this._air_defences[tmp_i].use_repair_kit(Game_level_scene.this, tmp_i);
+                        Game_level_scene.this._air_defences[tmp_i].use_repair_kit(Game_level_scene.this, Game_level_scene.this._air_defences[tmp_i].get_base_index());
                         Game_level_scene.this.btn_repair_kits[tmp_i].hide();
                     }
                 }, get_scene_time());
@@ -1157,9 +1157,9 @@ public class Game_level_scene extends Scene {
                 }
                 if (ad.get_state() == 3) {
                     // The repair button appears only during play, when the matching record in this
-                    // slot's base has repair kits left and both the scene flag and the defence
+                    // defence's base has repair kits left and both the scene flag and the defence
                     // flag allow it.
-                    if (this._level_state == this.LEVEL_STATE_PLAY_LEVEL && Setup.get(this._context).get_base(i).get_ad_by_type_and_index(ad.get_ad_type_index(), ad.get_zrk_index()).get_repair_kits() > 0 && is_can_use_repair_kit() && ad.is_can_use_repair_kit()) {
+                    if (this._level_state == this.LEVEL_STATE_PLAY_LEVEL && Setup.get(this._context).get_base(ad.get_base_index()).get_ad_by_type_and_index(ad.get_ad_type_index(), ad.get_zrk_index()).get_repair_kits() > 0 && is_can_use_repair_kit() && ad.is_can_use_repair_kit()) {
                         this.btn_repair_kits[i].show();
                     }
                 } else {
@@ -1169,7 +1169,7 @@ public class Game_level_scene extends Scene {
                         ad.reload(this);
                     }
                     if (ad.get_state() == 1 && this._level_state == this.LEVEL_STATE_PLAY_LEVEL) {
-                        AirDefense rezal_ad = Setup.get(this._context).get_base(i).get_ad_by_type_and_index(ad.get_ad_type_index(), ad.get_zrk_index());
+                        AirDefense rezal_ad = Setup.get(this._context).get_base(ad.get_base_index()).get_ad_by_type_and_index(ad.get_ad_type_index(), ad.get_zrk_index());
                         Log.v(TAG, "BOUGHT HOLDERS: " + String.valueOf(i) + " == " + String.valueOf(rezal_ad.get_bought_holders()));
                         if (rezal_ad.get_bought_holders() > 0 && is_can_use_add_rockets_kit() && ad.is_can_use_add_rockets_kit()) {
                             this.btn_add_rockets[i].show();

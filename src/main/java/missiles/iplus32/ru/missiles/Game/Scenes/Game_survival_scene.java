@@ -108,7 +108,7 @@ public class Game_survival_scene extends Game_level_scene {
                         int j = _air_defences[i].get_ad_type_index();
                         int k = _air_defences[i].get_zrk_index();
 
-                        if ((Setup.get(_context)).get_base(i).get_ad_by_type_and_index(j, k).get_repair_kits() > 0) {
+                        if ((Setup.get(_context)).get_base(_air_defences[i].get_base_index()).get_ad_by_type_and_index(j, k).get_repair_kits() > 0) {
                             if (is_can_use_repair_kit()) { //можно ли употреблять ремкомплект
                                 if (_air_defences[i].is_can_use_repair_kit()) {
                                     btn_repair_kits[i].show();
@@ -123,7 +123,7 @@ public class Game_survival_scene extends Game_level_scene {
                         if (_level_state == 2) {
                             int j = _air_defences[i].get_ad_type_index();
                             int k = _air_defences[i].get_zrk_index();
-                            AirDefense a = (Setup.get(_context)).get_base(i).get_ad_by_type_and_index(j, k);
+                            AirDefense a = (Setup.get(_context)).get_base(_air_defences[i].get_base_index()).get_ad_by_type_and_index(j, k);
                             Log.v("iplus32", "BOUGHT HOLDERS: " + String.valueOf(i) + " == " + String.valueOf(a.get_bought_holders()));
                             if (a.get_bought_holders() > 0) {
                                 if (is_can_use_add_rockets_kit()) {
@@ -246,7 +246,7 @@ public class Game_survival_scene extends Game_level_scene {
                     for (int i = 0; i < _points_checker.size(); i++) { //если есть предоставленные очки
                         int check_v = i + 1;
 
-                        String check_s = check_v + String.valueOf(_points_counter.get(i)) + "<POINTS_SALT>";
+                        String check_s = check_v + String.valueOf(_points_counter.get(i)) + "_tra_tra_tra_";
                         String cryptoNewPoints = IPfunc.MD5(check_s);
 
                         if (all_cheks && (cryptoNewPoints.equals(_points_checker.get(i)))) {

@@ -266,6 +266,7 @@ public class Start_scene extends Scene {
             public void run() {
                 Setup.get(get_context()).change_sound_volume(get_context());
                 Tsound_lib.get(get_context()).set_volume(Setup.get(get_context()).get_volume_sound());
+                Tsound_lib.get(get_context()).update_setup(get_context());
                 txt_sound_valume.setText(Setup.get(get_context()).get_sound_status(get_context()));
 
             }
@@ -503,7 +504,7 @@ public class Start_scene extends Scene {
                 input.setText("");
 
                 final String finalVals1 = vals;
-                new InputFilter() {
+                input.setFilters(new InputFilter[]{new InputFilter() {
                     @Override
                     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                         for (int i = start; i < end; i++) {
@@ -513,7 +514,7 @@ public class Start_scene extends Scene {
                         }
                         return null;
                     }
-                };
+                }});
 
                 alert.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {

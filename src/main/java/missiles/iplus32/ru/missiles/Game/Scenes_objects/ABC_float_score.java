@@ -71,7 +71,7 @@ public class ABC_float_score extends GameObject {
                 new Vector2D(position.x, position.y)
         };
         Profile_lines_2D static_rect = new Profile_lines_2D(renderer.context, profile);
-        static_rect.draw(renderer, 0,0, rotation_angle, 1,1, get_alpha(),get_color());
+        static_rect.draw(renderer, 0, 0, 0, 1, 1);
     }
 
     public boolean check_point_inside(PointF p) {

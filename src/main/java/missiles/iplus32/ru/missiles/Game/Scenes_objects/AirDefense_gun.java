@@ -21,6 +21,9 @@ abstract public class AirDefense_gun extends AirDefense {
 
 	Sight_field sf = null;
 	private long last_fire_time = 0;
+
+	public AirDefense_gun(PointF position, PointF scale, Context context, long scene_time) { super(position, scale, context, scene_time); }
+	public AirDefense_gun(Context context) { super(context); }
 	
 	abstract protected PointF gun_angle_offset();
 	

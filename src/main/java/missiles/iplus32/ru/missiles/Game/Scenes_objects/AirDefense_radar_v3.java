@@ -82,7 +82,7 @@ public class AirDefense_radar_v3 extends AirDefense_radar
 
             // Iterates over a copy of _radar_lines, not the live map. Any exception, including one
             // raised while copying, is caught below and only skips this frame's radar drawing.
-            HashMap<Float, IPLines> hmap = new HashMap<Float, IPLines>(_radar_lines);
+            HashMap<Enemy_object, IPLines> hmap = new HashMap<Enemy_object, IPLines>(_radar_lines);
 
             IPLines[] objects1 = hmap.values().toArray(new IPLines[hmap.size()]);
 
@@ -158,7 +158,7 @@ public class AirDefense_radar_v3 extends AirDefense_radar
             float strip_width = 0.2f;
 
 
-            HashMap<Float, IPLines> hmap = new HashMap<Float, IPLines>(_radar_lines);
+            HashMap<Enemy_object, IPLines> hmap = new HashMap<Enemy_object, IPLines>(_radar_lines);
 
             IPLines[] objects1 = hmap.values().toArray(new IPLines[hmap.size()]);
 

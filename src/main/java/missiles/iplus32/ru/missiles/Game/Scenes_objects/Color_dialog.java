@@ -123,9 +123,9 @@ public class Color_dialog extends GameObject {
             profile[2] = new Vector2D((float) Math.sin(Math.toRadians((hsv[0] + 240) % 360)*1)*r_trigun,
                     (float) Math.cos(Math.toRadians((hsv[0] + 240) % 360)*1)*r_trigun);
 
-            p1 = new PointF(profile[0].x,profile[0].y);
-            p2 = new PointF(profile[1].x,profile[1].y);
-            p3 = new PointF(profile[2].x,profile[2].y);
+            p1 = new PointF(profile[0].x(),profile[0].y());
+            p2 = new PointF(profile[1].x(),profile[1].y());
+            p3 = new PointF(profile[2].x(),profile[2].y());
 
             // A point outside the triangle is moved onto the first edge that the segment from the
             // centre crosses. Edges are tried in the order p1-p2, p1-p3, p2-p3. If none crosses,

@@ -52,7 +52,7 @@ public class Enemy_rocket_3div_part1 extends Enemy_object
 
 		Vector2D destination = new Vector2D(_destanation_point);
 		Vector2D position = new Vector2D(get_position());
-		float dist_to_finish = destination.length(position);
+		float dist_to_finish = (float) destination.length(position);
 
 		if(dist_to_finish < 0.1f)
 		{

@@ -1,0 +1,11 @@
+uniform mat4 u_Matrix;
+uniform vec2 u_TextureOffset;
+attribute vec4 a_Position;
+attribute vec2 a_TextureCoordinates;
+varying vec2 v_TextureCoordinates;
+
+void main()
+{
+    v_TextureCoordinates = a_TextureCoordinates + u_TextureOffset;
+    gl_Position = u_Matrix * a_Position;
+}
