@@ -73,7 +73,8 @@ public class Phone {
         ShadowToast.reset();
         RuntimeEnvironment.setQualifiers("w1600dp-h900dp-land-mdpi");
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, ANDROID_ID);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        // a day long: Robolectric's looping MediaPlayer doubles its pending events at every loop
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(86400000, 0));
 
         clock = System.nanoTime();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
