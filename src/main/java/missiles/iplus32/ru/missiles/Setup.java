@@ -232,10 +232,9 @@ public class Setup
         // stored points were tampered with - reset progress
         if (!prefs.getString("checker", "").equals(this.checker()))
         {
-            // Only _points and the bases are reset; _points_used and _points_free keep their
-            // values. save then writes a fresh checker, so the mismatch does not repeat on the
-            // next start.
-            this._points = 0;
+            // The counters and the bases are reset, so the balance is 0. save then writes a fresh
+            // checker, so the mismatch does not repeat on the next start.
+            this._points = this._points_used = this._points_free = 0;
             for (int i = 0; i < this.bases.length; i++)
                 this.bases[i].reset(context); // newgame
             this.save(context);

@@ -50,7 +50,7 @@ public class TableResults {
         for (int i = 0; i < records.size(); i++) {
             if (_my_record.stars > records.get(i).stars)
                 return place;
-            if (_my_record.points > records.get(i).points)
+            if (_my_record.stars == records.get(i).stars && _my_record.points > records.get(i).points)
                 return place;
             place++;
         }

@@ -100,7 +100,7 @@ public class Company_level_009 extends Company_level {
                 // Every base's current air defence item needs at least one repair kit, and one
                 // base without kits makes the result false for good. With no bases, the loop is
                 // skipped and true is returned.
-                if(result && Setup.get(context).get_base(i).get_current_ad_item().get_repair_kits() > 0){ result = true; } else { result = false;}
+                if(result && Setup.get(context).get_base(i).get_current_ad_item() != null && Setup.get(context).get_base(i).get_current_ad_item().get_repair_kits() > 0){ result = true; } else { result = false;}
             }
             return result;
         } else {
