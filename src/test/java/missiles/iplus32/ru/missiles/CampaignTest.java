@@ -49,31 +49,6 @@ public class CampaignTest {
                 && phone.game().get_game_position() != Game.GAME_POSITION_LOADING_DATA, 30000));
     }
 
-    // taps (x, y) once tappable objects of the active scene cover that point and have ended their moves (read
-    // from their fields: the getters would run the game's end-of-move actions on this thread)
-    private void tap(float x, float y) {
-        PointF p = new PointF(x, y);
-        long[] since = {System.nanoTime()};
-        assertTrue("nothing to tap at " + x + "," + y + ": " + phone.state(), phone.wait_until(() -> {
-            boolean still = phone.game().get_game_position() != Game.GAME_POSITION_LOADING_DATA, covered = false;
-            List<GameObject> objects = ReflectionHelpers.getField(scene(), "_objects");
-            for (Object o : objects.toArray()) {
-                GameObject g = (GameObject) o;
-                if (g == null || !g.is_update_profile_rect_flag() || g.click_action == null) continue;
-                PointF pos = ReflectionHelpers.getField(g, "_pos"), pos_to = ReflectionHelpers.getField(g, "_destanation_point");
-                PointF sc = ReflectionHelpers.getField(g, "_scale"), sc_to = ReflectionHelpers.getField(g, "_destanation_scale");
-                if (sc.x == 0 || sc.y == 0 || !IPfunc.check_point_inside_profile(ReflectionHelpers.getField(g, "corners_dst"), p))
-                    continue;
-                covered = true;
-                still &= pos.equals(pos_to.x, pos_to.y) && sc.equals(sc_to.x, sc_to.y);
-            }
-            long now = System.nanoTime();
-            if (!still || !covered) since[0] = now;
-            return now - since[0] > 100000000L;
-        }, 20000));
-        phone.tap(x, y);
-    }
-
     private boolean shows(String text) {
         if (phone.texts().contains(text)) return true;
         List<GameObject> objects = ReflectionHelpers.getField(scene(), "_objects");
@@ -93,7 +68,7 @@ public class CampaignTest {
             Setup setup = Setup.get(ctx());
             setup.set_game_mode(Setup.GAME_MODE_COMPANY);
             setup.save(ctx());
-            tap(0, 0);                  // Play
+            phone.tap_control(0, 0);                  // Play
             await_scene(Company_level_list_scene.class);
             String need = ctx().getString(R.string.need) + ": " + ctx().getString(R.string.company_level_001_conditions_to_play);
             assertTrue(phone.state(), phone.wait_until(() -> shows(need), 20000));
@@ -106,15 +81,15 @@ public class CampaignTest {
             gun.buy();
             base.use_ad(gun, ctx());
             phone.back();               // to the start screen
-            tap(0, 0);
+            phone.tap_control(0, 0);
             await_scene(Company_level_list_scene.class);
             assertTrue(phone.state(), phone.wait_until(() -> shows(ctx().getString(R.string.all_conditions_are_met)), 20000));
-            tap(0, -3.5f);              // Play on the list
+            phone.tap_control(0, -3.5f);              // Play on the list
             await_scene(Company_level_briefing_scene.class);
             Company_level level = Company_levels_list.get(ctx()).get_level(0);
             assertTrue(shows(level.get_name()));
             assertTrue(shows(level.conditions_for_victory(ctx())));
-            tap(-5.5f, -4);             // Play on the briefing
+            phone.tap_control(-5.5f, -4);             // Play on the briefing
             await_scene(Company_Game_Level_Scene.class);
             Company_Game_Level_Scene game = (Company_Game_Level_Scene) scene();
             assertTrue(phone.state(), phone.wait_until(() -> level_state() == game.LEVEL_STATE_PLAY_LEVEL, 30000));
@@ -136,7 +111,7 @@ public class CampaignTest {
 
             phone.tap(0, 0);            // press to continue
             await_scene(Company_level_list_scene.class);
-            tap(2.5f, -1.5f);           // the second level's icon
+            phone.tap_control(2.5f, -1.5f);           // the second level's icon
             assertTrue(phone.state(), phone.wait_until(() -> shows(Company_levels_list.get(ctx()).get_level(1).get_name())
                     && shows(ctx().getString(R.string.all_conditions_are_met)), 20000));
             PointF play2 = ReflectionHelpers.getField(ReflectionHelpers.getField(scene(), "btn_play"), "_pos");

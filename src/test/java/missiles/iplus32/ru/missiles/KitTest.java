@@ -9,9 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.graphics.PointF;
 
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import missiles.iplus32.ru.missiles.Game.Game;
-import missiles.iplus32.ru.missiles.Game.GameObject;
 import missiles.iplus32.ru.missiles.Game.Scene;
 import missiles.iplus32.ru.missiles.Game.Scenes.Kit_scene;
 import missiles.iplus32.ru.missiles.Game.Scenes_objects.AD_base;
@@ -51,34 +48,9 @@ public class KitTest {
     private void open_kit(int points) {
         phone = new Phone().start();
         if (points > 0) setup().add_points(points, ctx());
-        tap(5.5f, -3.8f);
+        phone.tap_control(5.5f, -3.8f);
         assertTrue(phone.state(), phone.wait_until(() -> scene() instanceof Kit_scene
                 && phone.game().get_game_position() == Game.GAME_POSITION_KIT, 30000));
-    }
-
-    // taps (x, y) once tappable objects of the active scene cover that point and have ended their moves (read
-    // from their fields: the getters would run the game's end-of-move actions on this thread)
-    private void tap(float x, float y) {
-        PointF p = new PointF(x, y);
-        long[] since = {System.nanoTime()};
-        assertTrue("nothing to tap at " + x + "," + y + ": " + phone.state(), phone.wait_until(() -> {
-            boolean still = phone.game().get_game_position() != Game.GAME_POSITION_LOADING_DATA, covered = false;
-            List<GameObject> objects = ReflectionHelpers.getField(scene(), "_objects");
-            for (Object o : objects.toArray()) {
-                GameObject g = (GameObject) o;
-                if (g == null || !g.is_update_profile_rect_flag() || g.click_action == null) continue;
-                PointF pos = ReflectionHelpers.getField(g, "_pos"), pos_to = ReflectionHelpers.getField(g, "_destanation_point");
-                PointF sc = ReflectionHelpers.getField(g, "_scale"), sc_to = ReflectionHelpers.getField(g, "_destanation_scale");
-                if (sc.x == 0 || sc.y == 0 || !IPfunc.check_point_inside_profile(ReflectionHelpers.getField(g, "corners_dst"), p))
-                    continue;
-                covered = true;
-                still &= pos.equals(pos_to.x, pos_to.y) && sc.equals(sc_to.x, sc_to.y);
-            }
-            long now = System.nanoTime();
-            if (!still || !covered) since[0] = now;
-            return now - since[0] > 100000000L;
-        }, 20000));
-        phone.tap(x, y);
     }
 
     private void stop() {
@@ -89,17 +61,17 @@ public class KitTest {
     public void buying_a_unit_spends_points_and_using_it_puts_it_on_the_base() {
         try {
             open_kit(12000);
-            tap(-4, 0);          // left base, empty
-            tap(-7, -1.2f);      // guns tab
+            phone.tap_control(-4, 0);          // left base, empty
+            phone.tap_control(-7, -1.2f);      // guns tab
             AD_base base = setup().get_base(0);
             AirDefense gun = base.get_ad_by_type_and_index(1, 0);
             assertTrue(gun instanceof AirDefense_gun_76);
             assertFalse(gun.is_bought());
-            tap(-4.5f, -0.4f);   // Buy under the 76-mm gun
+            phone.tap_control(-4.5f, -0.4f);   // Buy under the 76-mm gun
             assertTrue(gun.is_bought());
             assertEquals(2000, setup().get_points());
             assertNull(base.get_current_ad_item());
-            tap(-4.5f, -0.4f);   // Use
+            phone.tap_control(-4.5f, -0.4f);   // Use
             assertSame(gun, base.get_current_ad_item());
             assertEquals(2000, setup().get_points());
             assertEquals(AirDefense_gun_76.class.getName(), ctx().getSharedPreferences(base.get_shared_pref_name(), 0)
@@ -118,12 +90,12 @@ public class KitTest {
     public void buying_repair_kits_and_rocket_holders_counts_them_and_spends_points() {
         try {
             open_kit(16000);
-            tap(0, 0);           // centre base: the S-200 in use
+            phone.tap_control(0, 0);           // centre base: the S-200 in use
             AirDefense s200 = setup().get_base(1).get_current_ad_item();
-            tap(2.4f, -2);       // repair kit, 10000
+            phone.tap_control(2.4f, -2);       // repair kit, 10000
             assertEquals(1, s200.get_repair_kits());
             assertEquals(6000, setup().get_points());
-            tap(4.6f, -2);       // rocket holder, 5000
+            phone.tap_control(4.6f, -2);       // rocket holder, 5000
             assertEquals(1, s200.get_bought_holders());
             assertEquals(1000, setup().get_points());
             assertTrue(phone.texts().contains("x 1"));
@@ -132,7 +104,7 @@ public class KitTest {
             assertEquals(1, prefs.getInt(prefix + "-repair_kits", 0));
             assertEquals(1, prefs.getInt(prefix + "-bought_holders", 0));
             // short of points: the kit button offers the video and buys nothing
-            tap(2.4f, -2);
+            phone.tap_control(2.4f, -2);
             assertEquals(1, s200.get_repair_kits());
             assertEquals(1000, setup().get_points());
             assertEquals("pressed cancel in Video advertisement", phone.dialog("cancel", null));
@@ -147,27 +119,27 @@ public class KitTest {
         try {
             open_kit(20000);
             Researches researches = setup().get_reseachers();
-            tap(-4.6f, -2.5f);   // researches, protection tab
-            tap(-1.9f, 1);       // shield duration II
-            tap(-1.9f, -0.5f);   // Buy: shield duration I is missing
+            phone.tap_control(-4.6f, -2.5f);   // researches, protection tab
+            phone.tap_control(-1.9f, 1);       // shield duration II
+            phone.tap_control(-1.9f, -0.5f);   // Buy: shield duration I is missing
             assertEquals(ctx().getString(R.string.terms_for_purchase_not_fulfilled), ShadowToast.getTextOfLatestToast());
             assertFalse(researches.get_item_by_tip_and_index(0, 1).is_bought());
             assertEquals(20000, setup().get_points());
-            tap(-4, 1);          // shield duration I, 5000
-            tap(-4, -0.5f);
+            phone.tap_control(-4, 1);          // shield duration I, 5000
+            phone.tap_control(-4, -0.5f);
             assertTrue(researches.get_item_by_tip_and_index(0, 0).is_bought());
             assertEquals(15000, setup().get_points());
             assertEquals(5000L, researches.get_shield_duration_increase());
-            tap(-4, -0.5f);      // bought already
+            phone.tap_control(-4, -0.5f);      // bought already
             assertEquals(ctx().getString(R.string.you_are_already_use_it), ShadowToast.getTextOfLatestToast());
             assertEquals(15000, setup().get_points());
-            tap(-1.9f, 1);       // shield duration II, 15000, now allowed
-            tap(-1.9f, -0.5f);
+            phone.tap_control(-1.9f, 1);       // shield duration II, 15000, now allowed
+            phone.tap_control(-1.9f, -0.5f);
             assertTrue(researches.get_item_by_tip_and_index(0, 1).is_bought());
             assertEquals(0, setup().get_points());
             assertEquals(10000L, researches.get_shield_duration_increase());
-            tap(0.2f, 1);        // shield duration III, 40000: not enough points, a video is offered
-            tap(0.2f, -0.5f);
+            phone.tap_control(0.2f, 1);        // shield duration III, 40000: not enough points, a video is offered
+            phone.tap_control(0.2f, -0.5f);
             assertEquals("pressed cancel in Video advertisement", phone.dialog("cancel", null));
             assertFalse(researches.get_item_by_tip_and_index(0, 2).is_bought());
             // the bought researches survive a restart
@@ -184,9 +156,9 @@ public class KitTest {
     public void watching_the_video_adds_5000_points() {
         try {
             open_kit(0);
-            tap(-4, 0);          // left base
-            tap(-7, -1.2f);      // guns tab: the 76-mm gun costs 10000, its button says "get points"
-            tap(-4.5f, -0.4f);
+            phone.tap_control(-4, 0);          // left base
+            phone.tap_control(-7, -1.2f);      // guns tab: the 76-mm gun costs 10000, its button says "get points"
+            phone.tap_control(-4.5f, -0.4f);
             assertEquals("pressed ok in Video advertisement", phone.dialog("ok", null));
             assertEquals(5000, setup().get_points());
             assertFalse(setup().get_base(0).get_ad_by_type_and_index(1, 0).is_bought());

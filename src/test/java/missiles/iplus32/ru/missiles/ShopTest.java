@@ -6,19 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.graphics.PointF;
 
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import missiles.iplus32.ru.missiles.Game.Game;
-import missiles.iplus32.ru.missiles.Game.GameObject;
 import missiles.iplus32.ru.missiles.Game.Scene;
 import missiles.iplus32.ru.missiles.Game.Scenes.Shop_scene;
 import missiles.iplus32.ru.missiles.IPbilling.Billing_class;
@@ -42,34 +38,9 @@ public class ShopTest {
     // Start screen -> Shop through the points label
     private void open_shop() {
         phone = new Phone().start();
-        tap(-7.2f, 4.0f);
+        phone.tap_control(-7.2f, 4.0f);
         assertTrue(phone.state(), phone.wait_until(() -> scene() instanceof Shop_scene
                 && phone.game().get_game_position() == Game.GAME_POSITION_SHOP, 30000));
-    }
-
-    // taps (x, y) once tappable objects of the active scene cover that point and have ended their moves (read
-    // from their fields: the getters would run the game's end-of-move actions on this thread)
-    private void tap(float x, float y) {
-        PointF p = new PointF(x, y);
-        long[] since = {System.nanoTime()};
-        assertTrue("nothing to tap at " + x + "," + y + ": " + phone.state(), phone.wait_until(() -> {
-            boolean still = phone.game().get_game_position() != Game.GAME_POSITION_LOADING_DATA, covered = false;
-            List<GameObject> objects = ReflectionHelpers.getField(scene(), "_objects");
-            for (Object o : objects.toArray()) {
-                GameObject g = (GameObject) o;
-                if (g == null || !g.is_update_profile_rect_flag() || g.click_action == null) continue;
-                PointF pos = ReflectionHelpers.getField(g, "_pos"), pos_to = ReflectionHelpers.getField(g, "_destanation_point");
-                PointF sc = ReflectionHelpers.getField(g, "_scale"), sc_to = ReflectionHelpers.getField(g, "_destanation_scale");
-                if (sc.x == 0 || sc.y == 0 || !IPfunc.check_point_inside_profile(ReflectionHelpers.getField(g, "corners_dst"), p))
-                    continue;
-                covered = true;
-                still &= pos.equals(pos_to.x, pos_to.y) && sc.equals(sc_to.x, sc_to.y);
-            }
-            long now = System.nanoTime();
-            if (!still || !covered) since[0] = now;
-            return now - since[0] > 100000000L;
-        }, 20000));
-        phone.tap(x, y);
     }
 
     @Test
@@ -80,7 +51,7 @@ public class ShopTest {
             // 30000, 100000 and 300000 points, then "disable ads"
             float[][] buttons = {{-7, 2}, {-7.1f, 0}, {-7, -2}, {7, 1}};
             for (int i = 0; i < buttons.length; i++) {
-                tap(buttons[i][0], buttons[i][1]);
+                phone.tap_control(buttons[i][0], buttons[i][1]);
                 assertEquals(i + 1, ShadowToast.shownToastCount());
                 assertEquals(not_ready, ShadowToast.getTextOfLatestToast());
             }
@@ -97,10 +68,10 @@ public class ShopTest {
         try {
             open_shop();
             assertFalse(Setup.get(ctx()).is_ads_off_for_a_day(ctx()));
-            tap(7, -1);                 // disable ads for a day: a video closed early changes nothing
+            phone.tap_control(7, -1);                 // disable ads for a day: a video closed early changes nothing
             assertEquals("pressed cancel in Video advertisement", phone.dialog("cancel", null));
             assertFalse(Setup.get(ctx()).is_ads_off_for_a_day(ctx()));
-            tap(7, -1);                 // watched to the end
+            phone.tap_control(7, -1);                 // watched to the end
             assertEquals("pressed ok in Video advertisement", phone.dialog("ok", null));
             assertTrue(Setup.get(ctx()).is_ads_off_for_a_day(ctx()));
             phone.stop();
@@ -120,7 +91,7 @@ public class ShopTest {
             phone.tap(7, -1);
             assertNull(phone.dialog());
             assertEquals(0, ShadowToast.shownToastCount());
-            tap(-7, 2);
+            phone.tap_control(-7, 2);
             assertEquals(ctx().getString(R.string.payment_service_not_initialized), ShadowToast.getTextOfLatestToast());
         } finally {
             phone.stop();

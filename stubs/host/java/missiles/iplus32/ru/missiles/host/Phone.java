@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.graphics.PointF;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import missiles.iplus32.ru.missiles.BackgroundSound;
+import missiles.iplus32.ru.missiles.IPfunc;
 import missiles.iplus32.ru.missiles.Game.Game;
 import missiles.iplus32.ru.missiles.Game.GameObject;
 import missiles.iplus32.ru.missiles.Game.Scene;
@@ -165,6 +167,35 @@ public class Phone {
         wait_ms(60);
         touch(MotionEvent.ACTION_UP, x, y, t);
         wait_ms(60);
+    }
+
+    /**
+     * Taps (x, y) once controls of the active scene cover that point and have stood still for
+     * 100 ms, as a player waits for a button to settle. Their moves are read from their fields:
+     * the getters would run the game's end-of-move actions on this thread.
+     */
+    public void tap_control(float x, float y) {
+        PointF p = new PointF(x, y);
+        long[] since = {System.nanoTime()};
+        if (!wait_until(() -> {
+            boolean still = game().get_game_position() != Game.GAME_POSITION_LOADING_DATA, covered = false;
+            List<GameObject> objects = ReflectionHelpers.getField(game().active_scene, "_objects");
+            for (Object o : objects.toArray()) {
+                GameObject g = (GameObject) o;
+                if (g == null || !g.is_update_profile_rect_flag() || g.click_action == null) continue;
+                PointF pos = ReflectionHelpers.getField(g, "_pos"), pos_to = ReflectionHelpers.getField(g, "_destanation_point");
+                PointF sc = ReflectionHelpers.getField(g, "_scale"), sc_to = ReflectionHelpers.getField(g, "_destanation_scale");
+                if (sc.x == 0 || sc.y == 0 || !IPfunc.check_point_inside_profile(ReflectionHelpers.getField(g, "corners_dst"), p))
+                    continue;
+                covered = true;
+                still &= pos.equals(pos_to.x, pos_to.y) && sc.equals(sc_to.x, sc_to.y);
+            }
+            long now = System.nanoTime();
+            if (!still || !covered) since[0] = now;
+            return now - since[0] > 100000000L;
+        }, 20000))
+            throw new IllegalStateException("nothing to tap at " + x + "," + y + ": " + state());
+        tap(x, y);
     }
 
     public void drag(float x1, float y1, float x2, float y2) {
