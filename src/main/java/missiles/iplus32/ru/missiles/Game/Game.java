@@ -132,7 +132,8 @@ public class Game {
             tableResults.die();
             tableResults=null;
         }
-        tableResults = new TableResults(new_mode, _context);
+        final TableResults tableResults = new TableResults(new_mode, _context);
+        this.tableResults = tableResults;
             Thread tt = new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -751,13 +752,15 @@ synchronized (_operation_list) {
     public void log_data(){
     }
 /**
- * Wraps one queued operation. exexute starts the runnable on a new thread and returns at once;
+ * Wraps one queued operation. exexute starts the runnable on a new thread only on its first call
+ * and returns at once;
  * done is set only after run returns normally, so if run throws, the command stays unfinished at
  * the head of the list.
  */
 public class SerialExecution{
     public Runnable _act;
     public boolean _done = false;
+    private boolean _started = false;
     public SerialExecution(Runnable act) {
         _act = act;
     }
@@ -768,7 +771,8 @@ public class SerialExecution{
         return _done;
     }
     public void exexute(){
-        if(is_done()) return;
+        if(is_done() || _started) return;
+        _started = true;
 
         Thread tr = new Thread(new Runnable() {
             @Override
