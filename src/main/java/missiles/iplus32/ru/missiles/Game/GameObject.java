@@ -291,6 +291,7 @@ public abstract class GameObject {
             return;
         }
         if (this.profile_points!=null) this.profile_points =null;
+        this.profile_old_angle=Float.NaN;
         this.profile_points =new Vector2D[profile_points_relative.length];
         relative_profile=new Vector2D[profile_points_relative.length];
         for(int i=0;i<profile_points_relative.length;i++){
@@ -912,7 +913,7 @@ public abstract class GameObject {
     }
 
     public void die(int wait_ms) {
-        this.die_time_start=this.system_time +wait_ms;
+        this.die_time_start=this.system_time +wait_ms * 1000L * 1000;
     }
 
 
