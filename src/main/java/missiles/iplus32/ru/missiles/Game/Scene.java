@@ -92,45 +92,53 @@ public abstract class Scene {
     }
 
     public void check_for_remove_objects() {
-        try {
-            for (int i = _objects.size() - 1; i >= 0; i--) {
-                if (_objects.get(i) == null) {
-                    _objects.remove(i);
-                } else {
-                    if (_objects.get(i).is_ready_to_die_flag()) {
+        synchronized (_objects) {
+            try {
+                for (int i = _objects.size() - 1; i >= 0; i--) {
+                    if (_objects.get(i) == null) {
                         _objects.remove(i);
+                    } else {
+                        if (_objects.get(i).is_ready_to_die_flag()) {
+                            _objects.remove(i);
+                        }
                     }
                 }
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-        } catch (Exception e) {
-            e.printStackTrace();
         }
     }
 
     public void mouse_down_event(float x, float y, int m_pointerId) {
-        for (int i = _objects.size() - 1; i >= 0; i--) {
-            if (_objects.get(i).is_update_profile_rect_flag()) {
-                if (_objects.get(i).mouse_down(new PointF(x, y), m_pointerId)) {
-                    Log.d(TAG, "mouse_down_event: MOUSE_DOWN!!!");
-                    if (_objects.get(i).is_block_other_objects_on_background())
-                        return;
+        synchronized (_objects) {
+            for (int i = _objects.size() - 1; i >= 0; i--) {
+                if (_objects.get(i).is_update_profile_rect_flag()) {
+                    if (_objects.get(i).mouse_down(new PointF(x, y), m_pointerId)) {
+                        Log.d(TAG, "mouse_down_event: MOUSE_DOWN!!!");
+                        if (_objects.get(i).is_block_other_objects_on_background())
+                            return;
+                    }
                 }
             }
         }
     }
 
     public void mouse_move_event(float x, float y, int m_pointerId) {
-        for (int i = 0; i < _objects.size(); i++) {
-            if (_objects.get(i).is_update_profile_rect_flag()) {
-                _objects.get(i).mouse_move(new PointF(x, y), m_pointerId);
+        synchronized (_objects) {
+            for (int i = 0; i < _objects.size(); i++) {
+                if (_objects.get(i).is_update_profile_rect_flag()) {
+                    _objects.get(i).mouse_move(new PointF(x, y), m_pointerId);
+                }
             }
         }
     }
 
     public void mouse_up_event(float x, float y, int m_pointerId) {
-        for (int i = 0; i < _objects.size(); i++) {
-            if (_objects.get(i).is_update_profile_rect_flag()) {
-                _objects.get(i).mouse_up(new PointF(x, y), get_context(), m_pointerId);
+        synchronized (_objects) {
+            for (int i = 0; i < _objects.size(); i++) {
+                if (_objects.get(i).is_update_profile_rect_flag()) {
+                    _objects.get(i).mouse_up(new PointF(x, y), get_context(), m_pointerId);
+                }
             }
         }
     }
@@ -198,9 +206,11 @@ public abstract class Scene {
 
     public void add_objects(GameObject[] obj) {
         if (obj == null) return;
-        for (int i = 0; i < obj.length; i++) {
-            if (_objects.indexOf(obj[i]) < 0) {
-                _objects.add(obj[i]);
+        synchronized (_objects) {
+            for (int i = 0; i < obj.length; i++) {
+                if (_objects.indexOf(obj[i]) < 0) {
+                    _objects.add(obj[i]);
+                }
             }
         }
     }
@@ -291,18 +301,20 @@ public abstract class Scene {
                         scene_time += t2 - t1;
                         t1 = System.nanoTime();
                         try {
-                            // stops early if the list shrank during the pass
-                            for (int i = _objects.size() - 1; i >= 0 && i < _objects.size(); i--) {
-                                GameObject obj = _objects.get(i);
-                                if (obj != null)
-                                    obj.update(Scene.this);
+                            synchronized (_objects) {
+                                // stops early if the list shrank during the pass
+                                for (int i = _objects.size() - 1; i >= 0 && i < _objects.size(); i--) {
+                                    GameObject obj = _objects.get(i);
+                                    if (obj != null)
+                                        obj.update(Scene.this);
+                                }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         scene_mind();
                         t2 = System.nanoTime();
-                        int time = (int) ((int) 10.0F - (t2 - t1));
+                        int time = (int) ((int) 10.0F - (t2 - t1) / 1000000L);
                         if (time < 0) time = 1;
                         Thread.sleep(time);
                     }
