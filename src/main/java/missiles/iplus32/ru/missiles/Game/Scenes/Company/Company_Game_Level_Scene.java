@@ -49,7 +49,7 @@ public class Company_Game_Level_Scene extends Game_level_scene {
         } else {
             // Selection screen opens at the index of the current level's class.
             get_game().load_screen_select_company_level(
-                    Company_levels_list.get(get_context()).get_level_index(_current_level.getClass()));
+                    Company_levels_list.get(get_context()).get_level_index(_level.getClass()));
         }
 
     }
