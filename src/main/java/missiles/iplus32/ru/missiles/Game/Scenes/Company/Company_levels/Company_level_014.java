@@ -47,8 +47,8 @@ public class Company_level_014 extends Company_level {
 
     @Override
     public boolean is_mission_complete(Game_level_scene scene) {
-        // Uses ||: the mission fails only when 6 cities and 3 air defenses are both destroyed.
-        if(scene.get_destroyed_cities() < 6 || scene.get_destroyed_air_defense().size() < 3)
+        // Uses &&: the mission fails when 6 cities or 3 air defenses are destroyed.
+        if(scene.get_destroyed_cities() < 6 && scene.get_destroyed_air_defense().size() < 3)
             return true;
         return false;
     }
