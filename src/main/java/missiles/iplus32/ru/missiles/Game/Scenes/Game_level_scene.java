@@ -1246,7 +1246,7 @@ public class Game_level_scene extends Scene {
             } else if (this._level_state == this.LEVEL_STATE_SHOW_END && this.click_to_continue) {
                 hide_level_results();
                 this._level_state = this.LEVEL_STATE_ENDING;
-                History_rec.new_record(get_context(), "end game with results: points " + String.valueOf(get_current_points()) + " level " + String.valueOf(this._level_index));
+                History_rec.new_record(get_context(), "end game with results: points " + String.valueOf(get_current_points()) + " level " + String.valueOf(this._current_level_index));
                 int points = get_current_points();
                 int last_points = get_game().tableResults.get_points();
                 int last_number = get_game().tableResults.get_place(last_points, 0);
