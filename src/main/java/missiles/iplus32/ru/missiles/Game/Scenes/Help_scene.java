@@ -37,7 +37,7 @@ public class Help_scene extends Scene
     public static final int HELP_HOW_TO_PLAY_ITEM_EASY_GAME = 1;    //простая
     public static final int HELP_HOW_TO_PLAY_ITEM_MIDDLE_GAME = 2;    //средняя
     public static final int HELP_HOW_TO_PLAY_ITEM_HARD_GAME = 3;    //сложная
-    public static final int HELP_HOW_TO_PLAY_ITEM_COMPANY_GAME = 3; //новая компания
+    public static final int HELP_HOW_TO_PLAY_ITEM_COMPANY_GAME = 4; //новая компания
 
 
     /*
