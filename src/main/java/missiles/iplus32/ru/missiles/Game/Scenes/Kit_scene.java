@@ -561,11 +561,11 @@ public class Kit_scene  extends Scene {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                demonstation_rotation = new ZRK_demonstation_rotation(
+                final ZRK_demonstation_rotation rotation = new ZRK_demonstation_rotation(
                         new PointF(6, 2.5f),
                         0,
                         get_scene_time());
-                demonstation_rotation.click_action = new Runnable() {
+                rotation.click_action = new Runnable() {
                     @Override
                     public void run() {
                         if (demonstation_rotation.is_fullscreen()) {
@@ -575,8 +575,14 @@ public class Kit_scene  extends Scene {
                         }
                     }
                 };
-                demonstation_rotation.set_type_and_index(type_index, sel_index);
-                add_object(demonstation_rotation);
+                rotation.set_type_and_index(type_index, sel_index);
+                // The section may have been hidden while the model was being built.
+                if (zrk_types == null) {
+                    rotation.die();
+                    return;
+                }
+                demonstation_rotation = rotation;
+                add_object(rotation);
             }
         }).start();
 
@@ -679,8 +685,10 @@ public class Kit_scene  extends Scene {
 
         Log.d(TAG, "show_razdel_upgrade: 15");
 
-        if (ad==null)
+        if (ad==null) {
+            razdel_loading_flag = false;
             return;
+        }
 
         Log.d(TAG, "show_razdel_upgrade: 16");
         // Same -4.5 + i*2.2 spacing as the row, so the button sits under the selected cell.
@@ -992,12 +1000,13 @@ public class Kit_scene  extends Scene {
         // ZKR
         final ZRK_demonstation_rotation old_rotation = demonstation_rotation;
         demonstation_rotation = null;
-        old_rotation.alpha_to(0, 500, new Runnable() {
-            @Override
-            public void run() {
-                old_rotation.die();
-            }
-        });
+        if (old_rotation != null)
+            old_rotation.alpha_to(0, 500, new Runnable() {
+                @Override
+                public void run() {
+                    old_rotation.die();
+                }
+            });
         // описание
         if (ad_information!=null) {
             for (int i=0; i<ad_information.length; ++i) {
