@@ -24,7 +24,7 @@ import missiles.iplus32.ru.missiles.Setup;
  * delay counted from start_level. Subclasses fill the schedule in initialisation().
  */
 abstract public class Level {
-    private boolean initialisation_done_flag;
+    private volatile boolean initialisation_done_flag;
     long start_time ;
     long sys_time =0;
 
