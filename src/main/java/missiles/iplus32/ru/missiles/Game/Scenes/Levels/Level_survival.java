@@ -146,9 +146,9 @@ public class Level_survival extends Level_EMH_universal {
         pause = 0;
         add_bonus_to_level(new Bonus(-1, _scene), pause);
 
-        // The draw is max + [0, max - min), so the gap is 30000..49999 before scaling by a
+        // The draw is min + [0, max - min), so the gap is 10000..29999 before scaling by a
         // million.
-        pause = (long)(Math.random()*(max_bonus_period-min_bonus_period) + max_bonus_period)*1000*1000;
+        pause = (long)(Math.random()*(max_bonus_period-min_bonus_period) + min_bonus_period)*1000*1000;
         next_bonus_time = _scene.get_scene_time() + pause;
     }
 
@@ -186,13 +186,14 @@ public class Level_survival extends Level_EMH_universal {
         enemy_size = gen_kolvo();
 
         //Получаем период разброса появления целей в этом цикле
-        period =  enemy_size* (long)(Math.random()*500);
+        period =  enemy_size* (long)(Math.random()*500)*1000*1000;
 
 
         //общая сумма вероятностей по массиву классов
         summ_proc = 0;
-        // period is enemy_size times a whole draw below 500; for example, 3 and 200 give 600, and
-        // each pause then falls in 0..599. A zero draw puts the whole batch at the same time.
+        // period is enemy_size times a whole draw below 500, scaled by a million; for example, 3
+        // and 200 give 600 million, and each pause then falls below that. A zero draw puts the
+        // whole batch at the same time.
         for (int i=0; i<enemys.length; ) {  summ_proc += enemys[i].proc_value;    i++;}
 
 
