@@ -34,9 +34,9 @@ public class New_record_scene extends Scene {
 
             final ABC_float abc_float1 = new ABC_float(new PointF(r,p.y),
                     result.substring(i, i + 1),get_scene_time());
-            // The sign of l picks the side a digit flies to. With the centre digit at 0, l is 2w,
+            // The sign of l picks the side a digit flies to. With the centre digit at 0, l is 0,
             // so that digit counts as being on the right.
-            final float l = ABC_float_2D.get_len_float(abc_float1.get_text()) * 2 + r;
+            final float l = r;
             abc_float1.scale_to(2f, 0);
             // The fade to 0.99 over 3000 works as a 3 s hold before the flight starts.
             abc_float1.alpha_to(0.99f, 3000, new Runnable() {
