@@ -169,7 +169,7 @@ for (int i=abc_floats.size()-1;i>=0;i--) {
                             // capped at 1, so the last pass shows exactly NEW_POINTS. With 100 and
                             // 300 points, x = 0.5 shows 200.
                             x= Math.min(1,(get_scene_time() - start_time)/3000000000f);
-                            myRecord_old.set_place((int) (index_my + ((float)index_new - index_my) * x)+1);
+                            myRecord_old.set_place((int) (index_my + ((float)index_new + 1 - index_my) * x));
                             myRecord_old.set_points((int) ((OLD_POINTS + ((float)NEW_POINTS - OLD_POINTS) * x)));
                             o.setText(myRecord_old.get_name_place_value());
                             try {
@@ -185,8 +185,8 @@ for (int i=abc_floats.size()-1;i>=0;i--) {
         try {
             // Index failures here are printed and ignored, so the animation still ends with the
             // continue label.
-            if (index_my<records.size() && index_my>-1) {
-                records.remove(index_my);
+            if (index_my<=records.size() && index_my>0) {
+                records.remove(index_my - 1);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -199,9 +199,9 @@ for (int i=abc_floats.size()-1;i>=0;i--) {
         }
 
 
-// Fades in the neighbours around the new place to half alpha, skipping index_new and index_my.
+// Fades in the neighbours around the new place to half alpha, skipping index_new.
 for (int i = index_new + 4; i >= index_new - 4; i--) {
-            if (records.size() > i && i >= 0 && index_new!=i && index_my!=i) {
+            if (records.size() > i && i >= 0 && index_new!=i) {
                 final ABC_float abc_float1;
                 records.get(i).set_place(i+1);
 
