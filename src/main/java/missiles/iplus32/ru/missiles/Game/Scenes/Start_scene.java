@@ -613,7 +613,7 @@ public class Start_scene extends Scene {
                                                 // 2,500,000,000 elapsed give 2500/5000 * 10 = 5, so
                                                 // the label shows 15.
                                                 float locale_coef = ((float) ((get_scene_time() - start_time_work) / 1000000) / 5000) * (new_place - start_place);
-                                                int loc_place = (int) (start_place + locale_coef);
+                                                int loc_place = (int) Math.min(start_place + locale_coef, new_place);
 
                                                 String text = String.valueOf(loc_place);
                                                 place_in_the_world.setText(text);
@@ -638,6 +638,7 @@ public class Start_scene extends Scene {
                                                     label_place = loc_place;
                                                 }
                                             }
+                                            place_in_the_world.setText(String.valueOf(new_place));
                                         } else if (new_place < start_place) {
 
                                             int label_place = start_place;
@@ -657,7 +658,7 @@ public class Start_scene extends Scene {
                                                 // - start_place is negative, so the number counts
                                                 // down.
                                                 float locale_coef = ((float) ((get_scene_time() - start_time_work) / 1000000) / 5000) * (new_place - start_place);
-                                                int loc_place = (int) (start_place + locale_coef);
+                                                int loc_place = (int) Math.max(start_place + locale_coef, new_place);
 
                                                 if (loc_place != label_place) {
                                                     String text = String.valueOf(loc_place);
