@@ -208,13 +208,14 @@ public class World_places_scene extends Scene {
     public void mouse_up_event(float x, float y, int button) {
         super.mouse_up_event(x, y, button);
         m_down = false;
-        // Commits the finished drag into the stored offset. Only the lower bound is applied here;
-        // the upper bound is applied in Render.
+        // Commits the finished drag into the stored offset, clamped to the same bounds and in the
+        // same order as Render.
         top_line_offset = top_line_offset + m_down_move.y - m_down_start.y;
         m_down_move.set(0, 0);
         m_down_start.set(0, 0);
 
         top_line_offset = Math.max(-2.3f, top_line_offset);
+        top_line_offset = Math.min(top_line_offset, 0.4f * recs.size() - 3.5f);
 
     }
 
