@@ -85,8 +85,8 @@ public class ABC_float_memo extends GameObject {
         PointF pos = get_position();
         PointF sz = get_size();
 
-        if ((p.y > (pos.y + (sz.y / 2)))) return false;
-        if ((p.y < (pos.y - (sz.y / 2)))) return false;
+        if ((p.y > (pos.y + get_scale().y * 0.4f))) return false;
+        if ((p.y < (pos.y - get_scale().y * (1.2f * (text_arr.length - 1) + 0.4f)))) return false;
         switch (_align) {
             case 1:
                 if (!((p.x <= pos.x) && (p.x >= (pos.x - sz.x)))) return false;
