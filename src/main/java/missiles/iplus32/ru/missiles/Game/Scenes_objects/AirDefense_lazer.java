@@ -133,7 +133,7 @@ public abstract class AirDefense_lazer extends AirDefense{
 
 		}else{
             // Gun angle is mapped to a turret frame: 0° gives frame 36 and 90° gives frame 18.
-            int index = 36-(int)((get_gun_angle()/180f)*37f);   //индекс в кадре, в котором развернуто ПУ
+            int index = 36-Math.min(36, (int)((get_gun_angle()/180f)*37f));   //индекс в кадре, в котором развернуто ПУ
 
             // The fraction of the fire period since the last shot, as a percent. For example, with
             // a 1000 ms period and 1200 ms elapsed, 120 % 100 = 20, which is not below 15, so the
@@ -507,13 +507,14 @@ public abstract class AirDefense_lazer extends AirDefense{
 	public void stop_targeting_and_fire(){
 
         stop_targeting();
+        fireing_flag = false;	//выключили стрельбу
 
         if (last_missile_laser!=null){                              //если лазер еще есть
             last_missile_laser.before_die();
             last_missile_laser.die();               //удаляем лазерный вектор
         }
 
-        if ( missiles_bag.is_empty() ) set_state(0); else {// если ракеты кончились, то стрелять больше нельзя
+        if ( missiles_bag.is_empty() ) { if (!is_destroied()) set_state(0); } else {// если ракеты кончились, то стрелять больше нельзя
 
             if (is_destroied()) return;
 
