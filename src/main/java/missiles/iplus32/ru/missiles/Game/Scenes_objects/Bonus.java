@@ -427,7 +427,7 @@ public class Bonus extends GameObject
 
         Complex_City sel_zrk1 = targets.get(0);
         // Picks the city nearest the selected unit, and ties keep the earlier city. sel_zrk must
-        // be non-null here. The icon animation flies to the unit, not to the city.
+        // be non-null here. The icon animation flies to the chosen city.
         float l = IPfunc.get_lenght(sel_zrk1.get_position(), sel_zrk.get_position());
 
         for (int ii = 1; ii < targets.size(); ii++)
@@ -444,7 +444,7 @@ public class Bonus extends GameObject
         final Game_level_scene level_scene = current_scene;
         final Complex_City closest_city_final = sel_zrk1;
 
-        apply_bonus_animation(sel_zrk.get_position(), new Runnable()
+        apply_bonus_animation(closest_city_final.get_position(), new Runnable()
         {
             @Override
             public void run()
