@@ -3,6 +3,9 @@ package missiles.iplus32.ru.missiles.Game.Scenes_objects;
 import android.graphics.PointF;
 import android.util.Log;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import missiles.iplus32.ru.missiles.Game.GameObject;
 import missiles.iplus32.ru.missiles.Game.Scene;
 import missiles.iplus32.ru.missiles.Game.Scenes.Booms_preview;
@@ -22,6 +25,7 @@ public class Boom extends GameObject{
     private int _period;
     private long _start_time;
     AirDefense src_zrk = null;
+    private final Set<Enemy_ufo> _shield_flashed = new HashSet<Enemy_ufo>();
 
 
 
@@ -123,10 +127,13 @@ public class Boom extends GameObject{
 
                         if(enemy_ufo.get_ufo_state() != 2) //Пока щит ufo не отключен он не взрывается от тактического ядра
                         {
-                            // This runs on every update while a shielded UFO overlaps the blast,
-                            // adding a sound and a flash each time.
-                            Tsound_lib.get(scene.get_context()).play_shield_boom();
-                            scene.add_object(new Shield_flash(get_position(), scene.get_scene_time()));
+                            // This runs once per shielded UFO that overlaps the blast,
+                            // adding a sound and a flash.
+                            if (_shield_flashed.add(enemy_ufo))
+                            {
+                                Tsound_lib.get(scene.get_context()).play_shield_boom();
+                                scene.add_object(new Shield_flash(get_position(), scene.get_scene_time()));
+                            }
                         }
                         else
                         {
