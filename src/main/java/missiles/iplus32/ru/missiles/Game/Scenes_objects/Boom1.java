@@ -2,6 +2,8 @@ package missiles.iplus32.ru.missiles.Game.Scenes_objects;
 
 import android.graphics.PointF;
 
+import java.util.HashSet;
+
 import missiles.iplus32.ru.missiles.Game.GameObject;
 import missiles.iplus32.ru.missiles.Game.Scene;
 import missiles.iplus32.ru.missiles.Game.Scenes.Game_level_scene;
@@ -18,6 +20,7 @@ public class Boom1 extends GameObject{
     private float _radius;
     private int _period;
     private long _start_time;
+    private final HashSet<Enemy_object> _shield_hits = new HashSet<Enemy_object>();
 
 
     public  Boom1(PointF p, float radius, int period, final Scene scene)
@@ -90,6 +93,7 @@ public class Boom1 extends GameObject{
                 {
                     if(((Enemy_ufo)enemy).get_ufo_state() != 2) //Пока щит ufo не отключен он не взрывается от тактического ядра
                     {
+                        if(!_shield_hits.add(enemy)) continue;
                         Tsound_lib.get(scene.get_context()).play_shield_boom();
                         scene.add_object(new Shield_flash(get_position(), scene.get_scene_time()));
                     }
