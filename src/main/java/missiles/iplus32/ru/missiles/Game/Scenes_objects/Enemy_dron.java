@@ -60,7 +60,7 @@ public class Enemy_dron extends Enemy_object {
             shutdown(game_level_scene,true,true);
             return;
         }
-        int t_index = (int) ((targets.length - 1) * Math.random());
+        int t_index = (int) (targets.length * Math.random());
         _destanation_point = targets[t_index];
         _state = UFO_STATE_MOVE_TO_TARGET;
     }
