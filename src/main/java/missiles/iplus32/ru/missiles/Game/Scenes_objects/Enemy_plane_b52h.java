@@ -48,7 +48,7 @@ public class Enemy_plane_b52h extends Enemy_object {
 
     /**
      * Sets the pass duration, attaches two lights and starts the horizontal pass. With no working
-     * targets the plane shuts down at once, exploding, and asks to be re-created.
+     * targets the plane shuts down at once, without blasts, and asks to be re-created.
      */
     public void select_target(final Game_level_scene level_scene) {
         // Pass duration is 15000 to just under 25000, e.g. random 0.3 gives 18000, passed as the
@@ -107,7 +107,7 @@ public class Enemy_plane_b52h extends Enemy_object {
             move_to_x(15.f, circle_time, new Runnable() {
                 @Override
                 public void run() {
-                    shutdown(level_scene, true, false);
+                    shutdown(level_scene, true, true);
                 }
             });
         }
@@ -121,7 +121,7 @@ public class Enemy_plane_b52h extends Enemy_object {
             move_to_x(-15.f, circle_time, new Runnable() {
                 @Override
                 public void run() {
-                    shutdown(level_scene, true, false);
+                    shutdown(level_scene, true, true);
                 }
             });
         }
@@ -280,17 +280,20 @@ public class Enemy_plane_b52h extends Enemy_object {
      */
     @Override
     public void shutdown(Scene scene, boolean re_create, boolean explode) {
-        // Base shutdown runs first. Then two blasts go 0.5 units ahead of and behind the position
-        // along the heading, each with a size of 0.5..1.5 and a second value of 400..899.
+        // Base shutdown runs first. Then, unless explode (the base's no_effects) is set, two blasts
+        // go 0.5 units ahead of and behind the position along the heading, each with a size of
+        // 0.5..1.5 and a second value of 400..899.
         super.shutdown(scene, re_create, explode);
         Log.d(TAG, "Enemy_plne_f22 shutdown ");
-        PointF pos = new Vector2D(get_position()).move_coords_by_angle_and_length(get_rotation_angle(), 0.5f).toPointF();
-        Boom1 boom = new Boom1(pos, (float) (Math.random() * 1.f + 0.5), (int) (Math.random() * 500 + 400), scene);
-        scene.add_object(boom);
+        if (!explode) {
+            PointF pos = new Vector2D(get_position()).move_coords_by_angle_and_length(get_rotation_angle(), 0.5f).toPointF();
+            Boom1 boom = new Boom1(pos, (float) (Math.random() * 1.f + 0.5), (int) (Math.random() * 500 + 400), scene);
+            scene.add_object(boom);
 
-        pos = new Vector2D(get_position()).move_coords_by_angle_and_length(get_rotation_angle(), -0.5f).toPointF();
-        boom = new Boom1(pos, (float) (Math.random() * 1.f + 0.5), (int) (Math.random() * 500 + 400), scene);
-        scene.add_object(boom);
+            pos = new Vector2D(get_position()).move_coords_by_angle_and_length(get_rotation_angle(), -0.5f).toPointF();
+            boom = new Boom1(pos, (float) (Math.random() * 1.f + 0.5), (int) (Math.random() * 500 + 400), scene);
+            scene.add_object(boom);
+        }
         // The lights are null if shutdown happens before select_target.
         if (pl1 != null) {
             pl1.die();
