@@ -99,7 +99,7 @@ public class Enemy_plane_f22 extends Enemy_object {
                 center_point.set(0, (float)(0 + circle_radius + (1 + Math.random() * 4.f)) );
             } else {
                 // выбираем цель справа
-                _destanation_point = right_side_targets.get((int)(Math.random() * (right_side_targets.size() - 1)));
+                _destanation_point = right_side_targets.get((int)(Math.random() * right_side_targets.size()));
                 move_to(new PointF(-18.f, 0.f), 0);
                 scale_to(2.f, 0);
                 circle_time_start = level_scene.get_scene_time();
@@ -129,7 +129,7 @@ public class Enemy_plane_f22 extends Enemy_object {
                 center_point.set(0, (float)(0 + circle_radius + (1 + Math.random() * 4.f)) );
             } else {
                 // выбираем цель слева
-                _destanation_point = left_side_targets.get((int)(Math.random() * (left_side_targets.size() - 1)));
+                _destanation_point = left_side_targets.get((int)(Math.random() * left_side_targets.size()));
                 scale_to(new PointF(-2.f, 2.f), 0);
                 move_to(new PointF(18.f, 0.f), 0);
                 circle_time_start = level_scene.get_scene_time();
