@@ -37,6 +37,6 @@ public class Point_light extends GameObject{
         // system_time/1000000 equal to 2500, phase is 0.5 and a is sin 90°, which is 1.
         float a=(float)Math.sin(Math.toRadians(nn*180));
 
-        ((Point_light_2D) render.get_object(get_object_2D())).draw_point(render,loc.x, loc.y, angle, Scale.x, Scale.y, a, new float[]{1f,0f,0f,1f});
+        ((Point_light_2D) render.get_object(get_object_2D())).draw_point(render,loc.x, loc.y, angle, Scale.x, Scale.y, a, color);
     }
 }
