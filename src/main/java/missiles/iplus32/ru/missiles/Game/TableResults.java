@@ -14,6 +14,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import missiles.iplus32.ru.missiles.IPfunc;
@@ -112,7 +113,7 @@ public class TableResults {
                             + "&level=" + _my_record.level
                             + "&points=" + _my_record.points
                             + "&stars=" + _my_record.stars
-                            + "&name=" + Setup.get(c).get_username()
+                            + "&name=" + URLEncoder.encode(Setup.get(c).get_username(), "UTF-8")
                             + "&place=" + get_place()
                             + "&checker=" + checker(c)
                     , out)) {
@@ -235,7 +236,7 @@ public class TableResults {
 
     public void update_results(Context c, int points, int level, int stars) {
         if (_my_record.stars < stars) {
-            old_place = get_place(_my_record.points, my_internet_record.stars);
+            old_place = get_place(_my_record.points, _my_record.stars);
             _my_record.points = points;
             _my_record.level = level;
             _my_record.stars = stars;
@@ -243,7 +244,7 @@ public class TableResults {
         }
         if (_my_record.stars == stars)
             if (_my_record.points < points) {
-                old_place = get_place(_my_record.points, my_internet_record.stars);
+                old_place = get_place(_my_record.points, _my_record.stars);
                 _my_record.points = points;
                 _my_record.level = level;
                 _my_record.stars = stars;
@@ -316,10 +317,12 @@ public class TableResults {
             Log.d(TAG, "find phone id");
             Log.d(TAG, "internet points = " + my_internet_record.points);
             Log.d(TAG, "my points = " + get_points());
-            if (my_internet_record.points > get_points()) {
+            if (my_internet_record.stars > _my_record.stars
+                    || (my_internet_record.stars == _my_record.stars && my_internet_record.points > get_points())) {
                 Log.d(TAG, "GOOD!");
                 _my_record.points = my_internet_record.points;
                 _my_record.level = my_internet_record.level;
+                _my_record.stars = my_internet_record.stars;
             }
         }
     }
