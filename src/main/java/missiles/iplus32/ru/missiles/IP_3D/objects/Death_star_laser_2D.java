@@ -23,7 +23,7 @@ public class Death_star_laser_2D extends Object_2D
         float[] colors = {0.0f,1.0f,0.0f,1.0f};
         // Milliseconds * 5 mod 1000, repeating every 200 ms. Example: at 1234 ms, 1234 / 200 *
         // 1000 = 6170, so i = 170.
-        int i = (int) (System.nanoTime()/1000000 /200.0f *1000.0f % 1000);
+        int i = (int) (System.nanoTime()/1000000 % 200 * 5);
         // точки вдоль луча, сдвигающиеся со временем
         PointF[] points = new PointF[10];
         for (int n = 0; n < 10; ++n)
