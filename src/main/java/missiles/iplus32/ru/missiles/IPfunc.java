@@ -736,12 +736,15 @@ if (Math.abs(denom)<eps)
 
             // readLine strips line terminators, so the page arrives with its lines joined.
             // stringBuilder is appended to, and keeps partial text if reading fails.
+            try {
             while ((inputLine = reader.readLine()) != null)
             {
                 Log.d(IPfunc.TAG, "readed = "+inputLine);
                 stringBuilder.append(inputLine);
             }
+            } finally {
             reader.close();
+            }
 
             res = true;
     } catch (Exception e) {
@@ -767,6 +770,7 @@ if (Math.abs(denom)<eps)
 
             URL url1 = new URL(url);
             HttpURLConnection connection = (HttpURLConnection) url1.openConnection();
+            try {
 
             int responseCode = connection.getResponseCode();
 
@@ -785,11 +789,13 @@ if (Math.abs(denom)<eps)
 
                 int bytesRead = -1;
                 byte[] buffer1 = new byte[4096];
+                try {
                 while ((bytesRead = inputStream.read(buffer1)) != -1) {
                     buffer.write(buffer1, 0, bytesRead);
                 }
-
+                } finally {
                 inputStream.close();
+                }
 
 
 
@@ -809,6 +815,9 @@ if (Math.abs(denom)<eps)
 
             Log.d(IPfunc.TAG, "downloadFile: DONE!");
             res = true;
+            } finally {
+                connection.disconnect();
+            }
 
         } catch (Exception e) {
             Log.d(IPfunc.TAG, "ERROR to downloadFile: ");
@@ -1013,7 +1022,7 @@ if (Math.abs(denom)<eps)
             return false;
         }
 
-        res = (float)Math.sqrt((f*f)-((((a*a)-(b*b)+(f*f))/2f*a)*(((a*a)-(b*b)+(f*f))/2f*a)));
+        res = (float)Math.sqrt((f*f)-((((a*a)-(b*b)+(f*f))/(2f*a))*(((a*a)-(b*b)+(f*f))/(2f*a))));
         if (res<=radius)
         {
             return true;
