@@ -56,7 +56,11 @@ public class Tsound_lib
                 sounds.clear();
 
             sounds = null;
+            if (soundPool != null)
+                soundPool.release();
             soundPool = null;
+            if (_link == this)
+                _link = null;
         }
         catch (Exception e)
         {
@@ -198,8 +202,9 @@ public class Tsound_lib
         int r = 0;
         try
         {
-            // This also ignores sound_on. The loop argument is the repeat count, so 3 plays four
+            // This returns 0 when sound is off. The loop argument is the repeat count, so 3 plays four
             // times and -1 loops until stopped.
+            if (!sound_on) return 0;
             r = soundPool.play(this.sounds.get(index), this.volume, this.volume, 1, loop, 1f);
         } catch (Exception e)
         {
@@ -285,8 +290,8 @@ public class Tsound_lib
 
     public void play_restore_zrk()
     {
-        // The repair sound repeats 3 extra times for four plays in total. Because it goes through
-        // play_sound_loop, it plays even with sound turned off.
+        // The repair sound repeats 3 extra times for four plays in total. It stays silent when
+        // sound is turned off.
         play_sound_loop(R.raw.repair_air_defense, 3);
     }
 
@@ -382,9 +387,20 @@ public class Tsound_lib
 
     public int play_plane_f22_attack()
     {
-        // A rate of 0.5 plays at half speed. This call skips the can_play check, the sound_on
-        // check and the exception guard used elsewhere.
-        return soundPool.play(this.sounds.get(R.raw.plane_f22_attack), this.volume, this.volume, 1, 0, (float) 0.5);
+        // A rate of 0.5 plays at half speed. This call uses the same can_play and sound_on
+        // checks and exception guard as play_sound.
+        if (!can_play) return 0;
+
+        if (!sound_on)
+            return 0;
+
+        try
+        {
+            return soundPool.play(this.sounds.get(R.raw.plane_f22_attack), this.volume, this.volume, 1, 0, (float) 0.5);
+        } catch (Exception e)
+        {
+            return 0;
+        }
     }
 
     long plane_b52h_start = 0;
