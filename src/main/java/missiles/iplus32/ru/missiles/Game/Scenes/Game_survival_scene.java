@@ -206,7 +206,7 @@ public class Game_survival_scene extends Game_level_scene {
                 History_rec.new_record(get_context(),
                         "end game with results: " +
                                 "points " + String.valueOf(get_current_points()) +
-                                " level " + String.valueOf(_level_index)
+                                " level " + String.valueOf(_current_level_index)
                 );
 
                 boolean all_cheks = true;
