@@ -299,15 +299,34 @@ public class Phone {
                 + " texts=" + String.join(" | ", texts());
     }
 
-    /** Closes the activity and stops the GL thread. */
+    /**
+     * Closes the activity, stops the GL thread, then ends the threads the game left running (a
+     * result count still adding points, a count waiting on a scene clock that no longer runs), as
+     * the end of the phone's process would, so that none of them reaches the next game.
+     */
+    @SuppressWarnings("removal")
     public void stop() {
         controller.pause().stop().destroy();
         gl_run = false;
         try {
             gl_thread.join(2000);
+            for (Thread t : Thread.getAllStackTraces().keySet())
+                if (t != Thread.currentThread() && runs_the_game(t)) {
+                    t.stop();
+                    t.join(2000);
+                }
         } catch (InterruptedException e) {
             // leave it
         }
         wait_ms(10);
+    }
+
+    // Whether the thread is in the game's code (the host's left out)
+    private static boolean runs_the_game(Thread t) {
+        for (StackTraceElement f : t.getStackTrace())
+            if (f.getClassName().startsWith("missiles.iplus32.ru.missiles.")
+                    && !f.getClassName().startsWith(Phone.class.getPackage().getName()))
+                return true;
+        return false;
     }
 }
