@@ -3,6 +3,7 @@ package missiles.iplus32.ru.missiles;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -116,6 +117,16 @@ public class CampaignTest {
                     && shows(ctx().getString(R.string.all_conditions_are_met)), 20000));
             PointF play2 = ReflectionHelpers.getField(ReflectionHelpers.getField(scene(), "btn_play"), "_pos");
             assertTrue(phone.wait_until(() -> play2.y == -3.5f, 20000));
+
+            // back twice during the next mission's countdown, before its level runs: the level list
+            phone.tap_control(0, -3.5f);
+            await_scene(Company_level_briefing_scene.class);
+            phone.tap_control(-5.5f, -4);
+            await_scene(Company_Game_Level_Scene.class);
+            assertNull(((Company_Game_Level_Scene) scene())._current_level);
+            phone.back();
+            phone.back();
+            await_scene(Company_level_list_scene.class);
         } finally {
             phone.stop();
         }

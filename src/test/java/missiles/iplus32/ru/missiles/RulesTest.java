@@ -124,6 +124,16 @@ public class RulesTest {
         table.update_results(ctx, 100, 6, 10);
         assertEquals(200, table.get_points());
         assertEquals(5, table.get_level());
+
+        // this phone's server record with more points but fewer stars is the weaker one: the local
+        // best stays whole, and a better result counts its old place with the local stars
+        assertTrue(table.decode_downloaded_bytes_array(table(3, rec(100, 14, 30, "a", "Ann"),
+                rec(50, 8, 8, "b", "Bob"), rec(900, 7, 5, MY_ID, "Me")), ctx));
+        table.update_my_data_by_internet_data(ctx);
+        assertEquals(200, table.get_points());
+        assertEquals(10, table.get_stars());
+        table.update_results(ctx, 300, 6, 12);
+        assertEquals(2, table.old_place);
     }
 
     @Test

@@ -6,13 +6,18 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import missiles.iplus32.ru.missiles.Game.Game;
 import missiles.iplus32.ru.missiles.Game.ResultRecord;
+import missiles.iplus32.ru.missiles.Game.Scenes.New_world_place_scene;
 import missiles.iplus32.ru.missiles.Game.Scenes.World_places_scene;
+import missiles.iplus32.ru.missiles.Game.TableResults;
 import missiles.iplus32.ru.missiles.host.Phone;
 import missiles.iplus32.ru.missiles.scores.ScoreServer;
 
@@ -39,6 +44,33 @@ public class WorldRecordsTest {
             // the next start finds no server and opens the table saved from the last answer
             assertEquals(shown, open_world_records());
         } finally {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+        }
+    }
+
+    @Test
+    public void a_new_world_place_moves_the_players_row_and_keeps_the_row_below_its_old_place() throws Exception {
+        ScoreServer server = ScoreServer.start(0);
+        server.add(0, "phone-ace", "Ace", 50, 2, 0);
+        server.add(0, "phone-low", "Low", 1, 1, 0);
+        // the player's best so far, 3 points, lies between them
+        new TableResults(0, RuntimeEnvironment.getApplication()).update_results(RuntimeEnvironment.getApplication(), 3, 1, 0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        Phone phone = new Phone().start();
+        try {
+            assertTrue(phone.wait_until(() -> phone.game().tableResults.is_data_updated(), 60000));
+            // a game over with 60 points, as the level scene ends it
+            phone.game().tableResults.update_results(phone.activity(), 60, 1, 0);
+            phone.game().load_new_place_in_the_world(3, 60);
+            assertTrue(phone.state(), phone.wait_until(() -> phone.game().active_scene instanceof New_world_place_scene
+                    && ReflectionHelpers.getField(phone.game().active_scene, "text_press_eny_key") != null, 30000));
+            phone.wait_ms(1500);        // the rows of the old place have faded out
+            assertTrue(phone.state(), phone.texts().containsAll(Arrays.asList("2.  Ace - 50", "3.  Low - 1")));
+        } finally {
+            phone.stop();
+            server.stop();
             System.clearProperty("http.proxyHost");
             System.clearProperty("http.proxyPort");
         }
