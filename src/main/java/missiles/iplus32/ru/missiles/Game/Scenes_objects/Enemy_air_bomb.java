@@ -194,12 +194,12 @@ public class Enemy_air_bomb extends Enemy_object {
     }
 
     @Override
-    public void shutdown(Scene s, boolean force, boolean not_spawn_boom) {
-        super.shutdown(s, force, not_spawn_boom);
+    public void shutdown(Scene s, boolean no_points, boolean no_effects) {
+        super.shutdown(s, no_points, no_effects);
 
         // The explosion is centred 0.5 behind the position, with a radius of 0.5–1.5 and a time of
         // 400–900.
-        if(not_spawn_boom==false) {
+        if(no_effects==false) {
             float mul = -0.5f;
             Vector2D position = new Vector2D(get_position()).move_coords_by_angle_and_length(get_rotation_angle(), mul);
 

@@ -13,7 +13,7 @@ import missiles.iplus32.ru.missiles.Vector2D;
 
 /**
  * Bomber that crosses the screen once and drops one bomb at each of four x thresholds. When its
- * horizontal move ends it shuts down without exploding and asks to be re-created.
+ * horizontal move ends it shuts down without points and without blasts.
  */
 public class Enemy_plane_b52h extends Enemy_object {
     private static final String TAG = "iplus32";
@@ -48,7 +48,7 @@ public class Enemy_plane_b52h extends Enemy_object {
 
     /**
      * Sets the pass duration, attaches two lights and starts the horizontal pass. With no working
-     * targets the plane shuts down at once, without blasts, and asks to be re-created.
+     * targets the plane shuts down at once, without points and without blasts.
      */
     public void select_target(final Game_level_scene level_scene) {
         // Pass duration is 15000 to just under 25000, e.g. random 0.3 gives 18000, passed as the
@@ -279,13 +279,13 @@ public class Enemy_plane_b52h extends Enemy_object {
      * Вызывается при смерти объекта
      */
     @Override
-    public void shutdown(Scene scene, boolean re_create, boolean explode) {
-        // Base shutdown runs first. Then, unless explode (the base's no_effects) is set, two blasts
-        // go 0.5 units ahead of and behind the position along the heading, each with a size of
-        // 0.5..1.5 and a second value of 400..899.
-        super.shutdown(scene, re_create, explode);
+    public void shutdown(Scene scene, boolean no_points, boolean no_effects) {
+        // Base shutdown runs first. Then, unless no_effects is set, two blasts go 0.5 units ahead
+        // of and behind the position along the heading, each with a size of 0.5..1.5 and a second
+        // value of 400..899.
+        super.shutdown(scene, no_points, no_effects);
         Log.d(TAG, "Enemy_plne_f22 shutdown ");
-        if (!explode) {
+        if (!no_effects) {
             PointF pos = new Vector2D(get_position()).move_coords_by_angle_and_length(get_rotation_angle(), 0.5f).toPointF();
             Boom1 boom = new Boom1(pos, (float) (Math.random() * 1.f + 0.5), (int) (Math.random() * 500 + 400), scene);
             scene.add_object(boom);

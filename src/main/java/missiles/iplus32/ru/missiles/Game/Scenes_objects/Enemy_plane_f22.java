@@ -287,15 +287,15 @@ public class Enemy_plane_f22 extends Enemy_object {
      * Вызывается при смерти объекта
      */
     @Override
-    public void shutdown(Scene scene, boolean re_create, boolean explode) {
-        super.shutdown(scene, re_create, explode);
+    public void shutdown(Scene scene, boolean no_points, boolean no_effects) {
+        super.shutdown(scene, no_points, no_effects);
         // Zero means no stream id was stored.
         if (sound_stream_id > 0) {
             Tsound_lib.get(scene.get_context()).stop_sound(sound_stream_id);
         }
         Log.d(TAG, "Enemy_plne_f22 shutdown ");
-        // The tail blast is added only when explode is false.
-        if (!explode) {
+        // The tail blast is added only when no_effects is false.
+        if (!no_effects) {
             PointF pos = new Vector2D(get_position()).move_coords_by_angle_and_length(get_rotation_angle(), -0.5f).toPointF();
             Boom1 boom = new Boom1(pos, (float) (Math.random() * 1.f + 0.5), (int) (Math.random() * 500 + 400), scene);
             scene.add_object(boom);

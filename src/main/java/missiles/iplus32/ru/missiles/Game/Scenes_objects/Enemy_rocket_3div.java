@@ -291,14 +291,14 @@ public class Enemy_rocket_3div extends Enemy_object
 	}
 
 	@Override
-	public void shutdown(Scene scene, boolean kill, boolean without_explosion)
+	public void shutdown(Scene scene, boolean no_points, boolean no_effects)
 	{
-		super.shutdown(scene, kill, without_explosion);
+		super.shutdown(scene, no_points, no_effects);
 
 		if(shooter != null)
 			shooter.die();
 
-		if(!without_explosion)
+		if(!no_effects)
 		{
 			// The explosion sits 0.5 units behind the nose, with size 0.5 to 1.5 and a last
 			// argument of 400 to 900.

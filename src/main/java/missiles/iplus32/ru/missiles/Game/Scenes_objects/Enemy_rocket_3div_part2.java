@@ -176,11 +176,11 @@ public class Enemy_rocket_3div_part2 extends Enemy_object
 	}
 
 	@Override
-	public void shutdown(Scene scene, boolean kill, boolean without_explosion)
+	public void shutdown(Scene scene, boolean no_points, boolean no_effects)
 	{
-		super.shutdown(scene, kill, without_explosion);
+		super.shutdown(scene, no_points, no_effects);
 
-		if(!without_explosion)
+		if(!no_effects)
 		{
 			PointF p = new Vector2D(get_position()).move_coords_by_angle_and_length(get_rotation_angle(), -0.5f).toPointF();
 			Boom1 b = new Boom1(p

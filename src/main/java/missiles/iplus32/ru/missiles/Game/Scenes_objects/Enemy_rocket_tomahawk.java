@@ -202,14 +202,14 @@ public class Enemy_rocket_tomahawk extends Enemy_object {
     }
 
     /**
-     * Unless silent, a Boom1 is spawned half a unit behind the nose. Its size is random in [0.5,
-     * 1.5) and its second value in [400, 900).
+     * Unless no_effects is set, a Boom1 is spawned half a unit behind the nose. Its size is random
+     * in [0.5, 1.5) and its second value in [400, 900).
      */
     @Override
-    public void shutdown(Scene scene, boolean lock,boolean silent) {
-        super.shutdown(scene,lock,silent);
+    public void shutdown(Scene scene, boolean no_points,boolean no_effects) {
+        super.shutdown(scene,no_points,no_effects);
         if(shooter!=null) shooter.die();
-        if(!silent)
+        if(!no_effects)
             scene.add_object(new Boom1(
                     new Vector2D(get_position()).move_coords_by_angle_and_length(get_rotation_angle(),-0.5f).toPointF(),
                     (float)(0.5f+Math.random()*1.0f),

@@ -217,11 +217,11 @@ public class Enemy_ufo extends Enemy_object {
 
     /**
      * Stops the looping sound and any charging laser. Three Boom1 are spawned, at the centre and
-     * 0.5 either way along the heading, whether or not silent is set.
+     * 0.5 either way along the heading, whether or not no_effects is set.
      */
     @Override
-    public void shutdown(Scene scene, boolean lock,boolean silent) {
-        super.shutdown(scene,lock,silent);
+    public void shutdown(Scene scene, boolean no_points,boolean no_effects) {
+        super.shutdown(scene,no_points,no_effects);
         Log.d(TAG, "Enemy_plne_f22 shutdown ");
 
         if(laser!=null)

@@ -116,9 +116,9 @@ public class Enemy_ufo_star extends Enemy_object {
     }
 
     @Override
-    public void shutdown(Scene scene, boolean lock,boolean silent) {
-        super.shutdown(scene,lock,silent);
-        if(!silent)
+    public void shutdown(Scene scene, boolean no_points,boolean no_effects) {
+        super.shutdown(scene,no_points,no_effects);
+        if(!no_effects)
             scene.add_object(new Boom1(
                     new Vector2D(get_position()).move_coords_by_angle_and_length(get_rotation_angle(),-0.5f).toPointF(),
                     (float)(0.5f+Math.random()*1.0f),

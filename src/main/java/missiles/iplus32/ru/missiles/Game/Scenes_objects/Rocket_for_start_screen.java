@@ -166,8 +166,8 @@ public class Rocket_for_start_screen extends Enemy_object{
     }
 
     @Override
-    public void shutdown(Scene scene,boolean silently,boolean with_sound) {
-        super.shutdown(scene, silently, with_sound);
+    public void shutdown(Scene scene,boolean no_points,boolean no_effects) {
+        super.shutdown(scene, no_points, no_effects);
 
         if (shooter!=null) shooter.die();
     }
