@@ -71,26 +71,26 @@ public class Enemy_plane_b52h extends Enemy_object {
             return;
         } else {
             // считаем сколько целей левее и правее
-            int count_left_side_objects = 0;
             int count_right_side_objects = 0;
+            int count_left_side_objects = 0;
             for (int i = 0; i < targets.length; i++) {
                 if (targets[i].x > 0) {
-                    count_left_side_objects += 1;
+                    count_right_side_objects += 1;
                 }
                 if (targets[i].x < 0) {
-                    count_right_side_objects += 1;
+                    count_left_side_objects += 1;
                 }
             }
             // A target at exactly x == 0 counts on neither side, so targets only at the centre are
             // handled like no targets.
-            if (count_left_side_objects == 0 && count_right_side_objects == 0) {
+            if (count_right_side_objects == 0 && count_left_side_objects == 0) {
                 shutdown(level_scene, true, true);
                 return;
             }
-            if (count_left_side_objects <= 0 && count_right_side_objects <= 0) {
-                if (count_left_side_objects > count_right_side_objects) {
+            if (count_right_side_objects <= 0 && count_left_side_objects <= 0) {
+                if (count_right_side_objects > count_left_side_objects) {
                     _move_vector = 1;
-                } else if (count_left_side_objects <= count_right_side_objects) {
+                } else if (count_right_side_objects <= count_left_side_objects) {
                     _move_vector = -1;
                 }
             }
