@@ -286,13 +286,13 @@ public class Game {
         }).start();
     }
 
-    public void load_new_place_in_the_world(final int old_places, final int new_places) {
+    public void load_new_place_in_the_world(final int old_points, final int new_points) {
         this.set_game_position(GAME_POSITION_LOADING_DATA);
         new Thread(new Runnable() {
             public void run() {
                 Log.d(TAG, "load_new_place_in_the_world 1");
 
-                New_world_place_scene new_scene = new New_world_place_scene(Game.this,old_places,new_places);
+                New_world_place_scene new_scene = new New_world_place_scene(Game.this,old_points,new_points);
                 set_active_scene(new_scene);
                 Log.d(TAG, "load_new_place_in_the_world 2");
             }

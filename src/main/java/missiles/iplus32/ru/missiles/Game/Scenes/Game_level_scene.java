@@ -716,10 +716,10 @@ public class Game_level_scene extends Scene {
         Log.d(TAG, "hide_level_results: end");
     }
 
-    public Booms_preview add_booms_preview(float midle_x, float prepare_time, float preview_time) {
+    public Booms_preview add_booms_preview(float x, float y, float r) {
         Booms_preview ret;
         synchronized (this.booms_preview_list) {
-            ret = new Booms_preview(midle_x, prepare_time, preview_time);
+            ret = new Booms_preview(x, y, r);
             this.booms_preview_list.add(ret);
         }
         return ret;

@@ -133,8 +133,8 @@ abstract public class AirDefense_gun extends AirDefense {
 	}
 		
 	@Override
-	public Missile new_Missile(PointF source_point, float angle, PointF tar, Context context, long sys_time) {
-		// Only source_point is used. The angle, target, context and time arguments are ignored in
+	public Missile new_Missile(PointF source_point, float angle, PointF scale, Context context, long sys_time) {
+		// Only source_point is used. The angle, scale, context and time arguments are ignored in
 		// favour of this object's own fields.
 		return (Missile) new Missile_Bullet(source_point, 0, new PointF(1, 1), this.context, system_time);
 	}

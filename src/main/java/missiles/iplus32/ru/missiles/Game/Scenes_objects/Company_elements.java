@@ -13,9 +13,9 @@ public class Company_elements extends Button {
     int index_x;
     int index_y;
 
-    public Company_elements(int x,  int y, PointF pos, Runnable click_action, long period)
+    public Company_elements(int x,  int y, PointF pos, Runnable click_action, long scene_time)
     {
-        super(pos, new PointF(1, 1), period);
+        super(pos, new PointF(1, 1), scene_time);
 
         this.click_action = click_action;
         // Scale is set to 1 with a zero duration.
@@ -28,9 +28,9 @@ public class Company_elements extends Button {
     }
 
 
-    public Company_elements(int index, PointF pos, Runnable click_action, long period)
+    public Company_elements(int index, PointF pos, Runnable click_action, long scene_time)
     {
-        super(pos, new PointF(1, 1), period);
+        super(pos, new PointF(1, 1), scene_time);
 
         this.click_action = click_action;
         scale_to(1,0);

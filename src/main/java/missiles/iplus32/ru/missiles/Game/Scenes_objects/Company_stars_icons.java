@@ -26,9 +26,9 @@ public class Company_stars_icons extends Button {
      * This constructor leaves index at its field default 0, so get_index returns 0 whatever x and
      * y are.
      */
-    public Company_stars_icons(int x,  int y, PointF pos, Runnable click_action, long period)
+    public Company_stars_icons(int x,  int y, PointF pos, Runnable click_action, long scene_time)
     {
-        super(pos, new PointF(1, 1), period);
+        super(pos, new PointF(1, 1), scene_time);
 
         this.click_action = click_action;
         scale_to(1,0);
@@ -40,9 +40,9 @@ public class Company_stars_icons extends Button {
     }
 
 
-    public Company_stars_icons(int index, PointF pos, Runnable click_action, long period)
+    public Company_stars_icons(int index, PointF pos, Runnable click_action, long scene_time)
     {
-        super(pos, new PointF(1, 1), period);
+        super(pos, new PointF(1, 1), scene_time);
 
         this.click_action = click_action;
         scale_to(1,0);

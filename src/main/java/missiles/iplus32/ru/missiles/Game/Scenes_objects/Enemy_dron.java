@@ -248,9 +248,9 @@ public class Enemy_dron extends Enemy_object {
         }
     }
 
-    public PointF get_end_part(PointF p, float rocket_len) {
+    public PointF get_end_part(PointF p, float angle) {
         Vector2D v = new Vector2D(p);
-        v = v.move_coords_by_angle_and_length(rocket_len, -1);
+        v = v.move_coords_by_angle_and_length(angle, -1);
         return v.toPointF();
     }
 

@@ -31,8 +31,8 @@ public class Enemy_rocket_tomahawk extends Enemy_object {
     }
 
     @Override
-    public void fly_to_target(float speed,float rotation_speed,Scene scene) {
-        super.fly_to_target(speed,rotation_speed,scene);
+    public void fly_to_target(float x,float y,Scene scene) {
+        super.fly_to_target(x,y,scene);
         // The particle shooter exists only once flight starts, and both boom and shutdown kill it.
         shooter=new ParticleShooterEnemy(new PointF(1.0f,0.0f),scene.get_scene_time());
         shooter.set_parent(this);

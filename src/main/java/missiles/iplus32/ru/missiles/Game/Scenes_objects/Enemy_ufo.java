@@ -87,8 +87,8 @@ public class Enemy_ufo extends Enemy_object {
      */
     long prepare_to_shoot_time_period=1000000000L*5;
     @Override
-    public void fly_to_target(float speed, float rotation_speed,Scene scene) {
-        super.fly_to_target(speed, rotation_speed,scene);
+    public void fly_to_target(float x, float y,Scene scene) {
+        super.fly_to_target(x, y,scene);
         select_target((Game_level_scene)scene);
     }
 

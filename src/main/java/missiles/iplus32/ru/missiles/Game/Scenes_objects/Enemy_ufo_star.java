@@ -34,8 +34,8 @@ public class Enemy_ufo_star extends Enemy_object {
     }
 
     @Override
-    public void fly_to_target(float speed,float rotation_speed,Scene scene) {
-        super.fly_to_target(speed,rotation_speed,scene);
+    public void fly_to_target(float x,float y,Scene scene) {
+        super.fly_to_target(x,y,scene);
     }
 
     @Override

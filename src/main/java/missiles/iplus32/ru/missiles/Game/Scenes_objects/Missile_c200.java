@@ -10,8 +10,8 @@ import missiles.iplus32.ru.missiles.IP_3D.objects.Missile_c200_2D;
  * types this one turns slowest: step 1, against 6 and 10.
  */
 public class Missile_c200 extends Missile {
-    public Missile_c200(PointF position, float angle, PointF target, Context context, long s) {
-        super(position,angle,target,context,s);
+    public Missile_c200(PointF position, float angle, PointF scale, Context context, long s) {
+        super(position,angle,scale,context,s);
     }
 
     @Override

@@ -9,8 +9,8 @@ import missiles.iplus32.ru.missiles.IP_3D.objects.Missile_c300_2D;
  * Same speed as Missile_c200, but accuracy 0.4 instead of 0.5 and blast radius 1.2 instead of 1.
  */
 public class Missile_c300 extends Missile {
-    public Missile_c300(PointF position, float angle, PointF target, Context context,long s) {
-        super(position,angle,target,context,s);
+    public Missile_c300(PointF position, float angle, PointF scale, Context context,long s) {
+        super(position,angle,scale,context,s);
     }
 
     @Override

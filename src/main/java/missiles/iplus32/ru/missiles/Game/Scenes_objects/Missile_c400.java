@@ -10,8 +10,8 @@ import missiles.iplus32.ru.missiles.IP_3D.objects.Missile_c400_2D;
  * instead of 1000.
  */
 public class Missile_c400 extends Missile {
-    public Missile_c400(PointF position, float angle, PointF target, Context context,long s) {
-        super(position,angle,target,context,s);
+    public Missile_c400(PointF position, float angle, PointF scale, Context context,long s) {
+        super(position,angle,scale,context,s);
     }
 
     @Override

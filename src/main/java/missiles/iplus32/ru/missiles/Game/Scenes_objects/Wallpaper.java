@@ -12,10 +12,10 @@ public class Wallpaper extends GameObject
 {
     private static final String TAG="iplus32";
 
-    public Wallpaper(long res)
+    public Wallpaper(long scene_time)
     {
         super(new PointF(0,0),
-                new PointF(18f,9f),res);
+                new PointF(18f,9f),scene_time);
     }
 
     @Override
