@@ -362,8 +362,8 @@ public class Tsound_lib
 
     public void play_plane_f22()
     {
-        int length_s = 1386000000;
-        if (System.nanoTime() - airplane_start > length_s)
+        int length_ns = 1386000000;
+        if (System.nanoTime() - airplane_start > length_ns)
         {
             if (System.nanoTime() - airplane_start > airplane_start_volume_up_period)
                 airplane_start_volume_proc = System.nanoTime();

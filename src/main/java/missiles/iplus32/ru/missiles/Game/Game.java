@@ -198,11 +198,11 @@ public class Game {
 
                 Thread.sleep(10);
 
-                boolean tommore = true;
+                boolean all_loaded = true;
                 for(int i = der.size()-1;i>=0;i--){
                     Thread.sleep(1);
                     // Stays true only if every class still pending was found in this pass.
-                    if(!tommore || !renderer.objects_2D.containsKey(der.get(i))) tommore = false;
+                    if(!all_loaded || !renderer.objects_2D.containsKey(der.get(i))) all_loaded = false;
                     if(String.valueOf(objects[i]).equals("")){
                         der.remove(i);
                     }
@@ -217,7 +217,7 @@ public class Game {
                 }
                 trys_cont++;
 
-                if(!tommore) {
+                if(!all_loaded) {
                     Thread.sleep(10);
                     // Each failed pass sleeps at least 21 ms, so reaching this takes 21 passes, at
                     // least about 0.44 s.
@@ -414,8 +414,8 @@ public class Game {
             public void run() {
 
                 Log.d(TAG, "load_screen_game 1");
-                Company_level_list_scene game_level_scene = new Company_level_list_scene(Game.this,selected_level_num);
-                set_active_scene(game_level_scene);
+                Company_level_list_scene level_list_scene = new Company_level_list_scene(Game.this,selected_level_num);
+                set_active_scene(level_list_scene);
                 Log.d(TAG, "load_screen_game 2");
             }
         }).start();

@@ -425,24 +425,24 @@ public class Bonus extends GameObject
 
         // and shield closest
 
-        Complex_City sel_zrk1 = targets.get(0);
+        Complex_City closest_city = targets.get(0);
         // Picks the city nearest the selected unit, and ties keep the earlier city. sel_zrk must
         // be non-null here. The icon animation flies to the chosen city.
-        float l = IPfunc.get_lenght(sel_zrk1.get_position(), sel_zrk.get_position());
+        float l = IPfunc.get_lenght(closest_city.get_position(), sel_zrk.get_position());
 
         for (int ii = 1; ii < targets.size(); ii++)
         {
             if (IPfunc.get_lenght(sel_zrk.get_position(), targets.get(ii).get_position()) < l)
             {
                 l = IPfunc.get_lenght(sel_zrk.get_position(), targets.get(ii).get_position());
-                sel_zrk1 = targets.get(ii);
+                closest_city = targets.get(ii);
             }
         }
 
         Tsound_lib.get(current_scene.get_context()).play_shield();
 
         final Game_level_scene level_scene = current_scene;
-        final Complex_City closest_city_final = sel_zrk1;
+        final Complex_City closest_city_final = closest_city;
 
         apply_bonus_animation(closest_city_final.get_position(), new Runnable()
         {

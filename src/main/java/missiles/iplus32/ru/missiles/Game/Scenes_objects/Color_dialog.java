@@ -216,11 +216,9 @@ public class Color_dialog extends GameObject {
 
         //проверим в какую область мы сейчас нажали
 
-        boolean inside_triangl = IPfunc.get_lenght(new PointF(0,0),pos)>0.7f;
+        boolean on_hue_band = IPfunc.get_lenght(new PointF(0,0),pos)>0.7f;
 
-        // inside_triangl is true for distances above 0.7, meaning the ring band. This branch
-        // handles taps within radius 0.7.
-        if(!inside_triangl) {
+        if(!on_hue_band) {
 
             float []hsv = {0,0,0};
 
