@@ -67,7 +67,8 @@ public class Company_Game_Level_Scene extends Game_level_scene {
         _level.old_level_data.save_before_play(get_context());
         _level.tries_from_old_data();
         _level.init(Company_Game_Level_Scene.this);
-        // Stays null through the countdown, so no level runs until line 101 assigns it.
+        // Stays null through the countdown, so no level runs until the init thread below assigns
+        // it.
         _current_level = null;
         // Incremented before the thread starts. The alarm below plays only when the new index is
         // 1.
