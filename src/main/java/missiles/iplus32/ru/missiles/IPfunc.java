@@ -1059,7 +1059,7 @@ if (Math.abs(denom)<eps)
 
     public static float triangle_area_2(PointF p1, PointF p2, PointF p3)
     {
-        return (float) triangle_area_2(p1.x, p1.y, p2.x, p2.y, p3.x, p3.y);
+        return triangle_area_2(p1.x, p1.y, p2.x, p2.y, p3.x, p3.y);
     }
 
     public static String today(Context context)

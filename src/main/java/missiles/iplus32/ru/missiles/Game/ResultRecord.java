@@ -80,6 +80,6 @@ public class ResultRecord {
      * Whole units of 12 stars, truncated: 30 gives 2, 11 gives 0.
      */
     public int get_stars_int() {
-        return (int)(float)((float)get_stars()/12.0f);
+        return (int)(get_stars()/12.0f);
     }
 }

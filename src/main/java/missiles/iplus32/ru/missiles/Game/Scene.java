@@ -314,7 +314,7 @@ public abstract class Scene {
                         }
                         scene_mind();
                         t2 = System.nanoTime();
-                        int time = (int) ((int) 10.0F - (t2 - t1) / 1000000L);
+                        int time = (int) (10 - (t2 - t1) / 1000000L);
                         if (time < 0) time = 1;
                         Thread.sleep(time);
                     }

@@ -800,7 +800,7 @@ public class Game_level_scene extends Scene {
                     // (int)(random * length) yields 0..length-1. If a reflection call fails, the
                     // exception is only printed and the thread ends, leaving the state at
                     // LOAD_LEVEL with _current_level null.
-                    loaded_level = (Level) Game_level_scene.this.levels[level_pack][(int) (Math.random() * ((double) ((float) Game_level_scene.this.levels[level_pack].length)))].getDeclaredConstructor(Scene.class).newInstance(Game_level_scene.this);
+                    loaded_level = (Level) Game_level_scene.this.levels[level_pack][(int) (Math.random() * Game_level_scene.this.levels[level_pack].length)].getDeclaredConstructor(Scene.class).newInstance(Game_level_scene.this);
                     // ((long) j) must be cast before multiplying: 4000 * 1000000 in int arithmetic
                     // overflows. The second wave (j = 1) is offset by 4,000,000,000 scene-time
                     // units.

@@ -96,7 +96,7 @@ abstract public class AirDefense_gun extends AirDefense {
 					get_alpha(), frame_id, 0);
 		} else {
 			// Maps the gun angle 0..180 onto frames 0..36. For example, 90° gives frame 18.
-			int frame_z_id = (int)(((float) get_gun_angle() / 180f * 36));
+			int frame_z_id = (int)(get_gun_angle() / 180f * 36);
 			
 			boolean fireing_flame = false;
 			if (fireing_flag) {
@@ -136,7 +136,7 @@ abstract public class AirDefense_gun extends AirDefense {
 	public Missile new_Missile(PointF source_point, float angle, PointF scale, Context context, long sys_time) {
 		// Only source_point is used. The angle, scale, context and time arguments are ignored in
 		// favour of this object's own fields.
-		return (Missile) new Missile_Bullet(source_point, 0, new PointF(1, 1), this.context, system_time);
+		return new Missile_Bullet(source_point, 0, new PointF(1, 1), this.context, system_time);
 	}
 	
 	protected void fire(Scene scene, PointF target) {

@@ -115,8 +115,8 @@ public class AirDefense_radar_v2 extends AirDefense_radar{
 
                     d/=10f;
 
-                    float r = (float)255*d;
-                    float g = (float)255*(1-d);
+                    float r = 255*d;
+                    float g = 255*(1-d);
 
                     int color = Color.rgb((int) r, (int) g, 0);
 

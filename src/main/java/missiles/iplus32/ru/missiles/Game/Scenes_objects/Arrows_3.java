@@ -39,7 +39,7 @@ public class Arrows_3 extends GameObject
         // Cycles frames 0..3, each held for 200 time units after system_time is divided by
         // 1,000,000. Example: 1,000,000,000 gives 1000/200 = 5, and 5 % 4 = 1. The max clamps the
         // negative remainder that a negative time would produce.
-        int icon = Math.max(0, (int) ((float)system_time / 1000000.0f / 200.0f % 4));
+        int icon = Math.max(0, (int) (system_time / 1000000.0f / 200.0f % 4));
 
         icon = Math.min(3, icon);
 

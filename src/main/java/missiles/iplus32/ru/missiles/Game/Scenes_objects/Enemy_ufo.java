@@ -265,7 +265,7 @@ public class Enemy_ufo extends Enemy_object {
         PointF scale=get_scale();
 
         Enemy_ufo_2D tomahawk2D =(Enemy_ufo_2D)(renderer.get_object(get_object_2D()));
-        tomahawk2D.draw_animation(renderer,pos.x,pos.y,ang,scale.x,scale.y,get_alpha(),(int)index);
+        tomahawk2D.draw_animation(renderer,pos.x,pos.y,ang,scale.x,scale.y,get_alpha(),index);
     }
 
     @Override

@@ -148,7 +148,7 @@ public class Enemy_ufo_star extends Enemy_object {
         scale.y=(float)(scale.y*0.5f+Math.random()*1.0f);
 
         Enemy_ufo_star_2D tomahawk2D =(Enemy_ufo_star_2D)(renderer.get_object(get_object_2D()));
-        tomahawk2D.draw_animation(renderer,pos.x,pos.y,ang,scale.x,scale.y,get_alpha(),(int)index);
+        tomahawk2D.draw_animation(renderer,pos.x,pos.y,ang,scale.x,scale.y,get_alpha(),index);
     }
 
     @Override

@@ -58,7 +58,7 @@ public class Level_EMH_universal extends Level {
         int current_level_index = ((Game_level_scene)_scene)._current_level_index + 1;
         if (get_parralel_flag())
         {
-            current_level_index = (int)((float) current_level_index / 2.0f);
+            current_level_index = (int)(current_level_index / 2.0f);
             // Parallel mode never goes below 2 enemies. Index 0 would otherwise give 1 / 2 = 0.
             if (current_level_index < 2)
             {

@@ -87,7 +87,7 @@ public class Company_level_011 extends Company_level {
             }
         }
         // The first enemy wave starts 5 s after the last bonus.
-        long time = last_bonus_time + (long)(5*1000000000L);
+        long time = last_bonus_time + 5*1000000000L;
         Class[] classes = {
                 Enemy_plane_b52h.class,
                 Enemy_plane_f22.class,
@@ -106,7 +106,7 @@ public class Company_level_011 extends Company_level {
         }
         // Sabotage fires 5 s after the last enemy of the first wave, and the second wave starts 10
         // s after that.
-        sabotag_time = (long)time + (long)(5*1000000000L);
+        sabotag_time = time + 5*1000000000L;
         // Reset here so that a fresh initialisation triggers the sabotage again.
         sabotag_flag = false;
         time = sabotag_time + 10*1000000000L;
