@@ -707,8 +707,7 @@ if (Math.abs(denom)<eps)
 
     public static String get_device_id(Context context)
     {
-        String deviceId = Settings.Secure.getString(context.getContentResolver(),  Settings.Secure.ANDROID_ID);
-        return deviceId;
+        return Settings.Secure.getString(context.getContentResolver(),  Settings.Secure.ANDROID_ID);
     }
 
     public static boolean load_page(String url, StringBuilder stringBuilder)
@@ -1076,8 +1075,7 @@ if (Math.abs(denom)<eps)
         CharSequence year = DateFormat.format("yyyy", today);
 
         // Zero-padded yyyy_MM_dd.
-        String ss = (year+"_"+month+"_"+day);
-        return ss;
+        return year+"_"+month+"_"+day;
     }
 
     /**

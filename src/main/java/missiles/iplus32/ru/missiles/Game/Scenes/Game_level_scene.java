@@ -1492,8 +1492,7 @@ public class Game_level_scene extends Scene {
             add_object(this._current_points_text_view);
         }
         this._current_points_text_view.setText(get_context().getString(R.string.points) + " " + String.valueOf(_new_points_counter));
-        PointF _tmp_scale = this._current_points_text_view.get_scale();
-        this._current_points_text_view.scale_to(_tmp_scale, 0);
+        this._current_points_text_view.scale_to(this._current_points_text_view.get_scale(), 0);
         // Pulses the points counter to 0.6 over 250 ms, then back to 0.5 over one second.
         this._current_points_text_view.scale_to(0.6f, 250, new Runnable() {
             public void run() {

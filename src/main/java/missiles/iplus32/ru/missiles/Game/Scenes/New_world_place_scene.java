@@ -118,8 +118,6 @@ public class New_world_place_scene extends Scene {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        final ABC_float o = abc_my;
-
         // abc_my is always set here, because index_old holds myRecord_old after the insert and the
         // loop visits it. The points switch to NEW_POINTS when the 500 ms zoom ends, which the 1 s
         // sleep below covers.
@@ -171,7 +169,7 @@ for (int i=abc_floats.size()-1;i>=0;i--) {
                             x= Math.min(1,(get_scene_time() - start_time)/3000000000f);
                             myRecord_old.set_place((int) (index_my + ((float)index_new + 1 - index_my) * x));
                             myRecord_old.set_points((int) ((OLD_POINTS + ((float)NEW_POINTS - OLD_POINTS) * x)));
-                            o.setText(myRecord_old.get_name_place_value());
+                            abc_my.setText(myRecord_old.get_name_place_value());
                             try {
                                 // About 100 updates per second.
                                 Thread.sleep(10);
@@ -180,7 +178,7 @@ for (int i=abc_floats.size()-1;i>=0;i--) {
                             }
                         }
 
-                o.scale_to(0.7f,500);
+                abc_my.scale_to(0.7f,500);
 
         try {
             // Index failures here are printed and ignored, so the animation still ends with the

@@ -530,8 +530,7 @@ public abstract class AirDefense extends GameObject {
     }
 
     public float get_angle_to_point(PointF turrel_point, float x, float y, Scene scene) {
-        float angle = IPfunc.get_angle_between_two_points_and_horizontal(turrel_point, new PointF(x, y));
-        return angle;
+        return IPfunc.get_angle_between_two_points_and_horizontal(turrel_point, new PointF(x, y));
     }
 
     public long get_time_to_target(float x, float y) {

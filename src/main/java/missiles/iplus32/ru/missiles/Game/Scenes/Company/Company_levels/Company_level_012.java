@@ -59,8 +59,7 @@ public class Company_level_012 extends Company_level {
     public void initialisation(Scene scene, PointF[] earth, PointF[] map) {
         // The first spawn is 1 to 2 s in. With 60 enemies up to 3 s apart, the last spawns no
         // later than about 182 s.
-        long last_bonus_time = (long)(Math.random()* 1 * 1000 + 1 * 1000)*1000000;
-        long time = last_bonus_time;
+        long time = (long)(Math.random()* 1 * 1000 + 1 * 1000)*1000000;
         Class[] classes = {
                 Enemy_plane_b52h.class,
                 Enemy_plane_f22.class,

@@ -60,8 +60,7 @@ public class Company_level_014 extends Company_level {
     @Override
     public void initialisation(Scene scene, PointF[] earth, PointF[] map) {
         // The first UFO is 10 to 11 s in, leaving room for the opening salutes.
-        long last_bonus_time = (long)(Math.random()* 1 * 1000 + 10 * 1000)*1000000;
-        long time = last_bonus_time;
+        long time = (long)(Math.random()* 1 * 1000 + 10 * 1000)*1000000;
 
         Log.d("iplus32","add_enemy_to_level_index = " + String.valueOf((int)(Math.random()*(6 - 0.01f))) + " of mass size = " + String.valueOf(6));
         // 100 UFOs, 0 to 2 s apart.
