@@ -20,11 +20,10 @@ public class Level_001 extends Level {
                         (float) (-8.0f + 16.0f * Math.random() ),
                         (float) (8.0f + 2.0f * Math.random())
                 );
-                Class enemy_class_local = Enemy_rocket_tomahawk.class;
 
                 // Three waves of two calls each, at group * 5000 * 1000000L: 0, 5,000,000,000 and
                 // 10,000,000,000. Each call adds one rocket per player and AI.
-                add_enemy_to_level_on_start(enemy_class_local, scene, group*5000*1000000L );
+                add_enemy_to_level_on_start(Enemy_rocket_tomahawk.class, scene, group*5000*1000000L );
             }
 
 

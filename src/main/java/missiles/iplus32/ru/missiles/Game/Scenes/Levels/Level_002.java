@@ -21,11 +21,10 @@ public class Level_002 extends Level {
                         (float) (-8.0f + 16.0f * Math.random() ),
                         (float) (8.0f + 2.0f * Math.random())
                 );
-                Class enemy_class_local = Enemy_rocket_tomahawk.class;
 
                 // Two waves of five calls, at 0 and 5,000,000,000. The L on the last factor keeps
                 // the product a long.
-                add_enemy_to_level_on_start(enemy_class_local, scene, group*5000*1000000L  );
+                add_enemy_to_level_on_start(Enemy_rocket_tomahawk.class, scene, group*5000*1000000L  );
             }
         }
         Math.random();

@@ -22,9 +22,8 @@ public class Level_005 extends Level {
                         (float) (-8.0f + 16.0f * Math.random() ),
                         (float) (8.0f + 2.0f * Math.random())
                 );
-                Class enemy_class_local = Enemy_rocket_tomahawk.class;
                 // Four waves of five tomahawks, 4,000,000,000 apart, at 0, 4e9, 8e9 and 12e9.
-                add_enemy_to_level_on_start(enemy_class_local, scene, group*4000*1000000L );
+                add_enemy_to_level_on_start(Enemy_rocket_tomahawk.class, scene, group*4000*1000000L );
             }
         }
         long time = 5000000000L;
@@ -35,10 +34,9 @@ public class Level_005 extends Level {
                     (float) (-8.0f + 16.0f * Math.random() ),
                     (float) (8.0f + 2.0f * Math.random())
             );
-            Class enemy_class_local = Enemy_rocket_3div.class;
             // One call for a 3div rocket at 5e9, which lands between the second and third tomahawk
             // waves.
-            add_enemy_to_level_on_start(enemy_class_local, scene, time  );
+            add_enemy_to_level_on_start(Enemy_rocket_3div.class, scene, time  );
 
         }
 

@@ -22,8 +22,7 @@ public class Level_006 extends Level {
                         (float) (-8.0f + 16.0f * Math.random() ),
                         (float) (8.0f + 2.0f * Math.random())
                 );
-                Class enemy_class_local = Enemy_rocket_tomahawk.class;
-                add_enemy_to_level_on_start(enemy_class_local, scene, group*4000*1000000L );
+                add_enemy_to_level_on_start(Enemy_rocket_tomahawk.class, scene, group*4000*1000000L );
             }
         }
         long time = 5000*1000000L;
@@ -34,10 +33,9 @@ public class Level_006 extends Level {
                     (float) (-8.0f + 16.0f * Math.random() ),
                     (float) (8.0f + 2.0f * Math.random())
             );
-            Class enemy_class_local = Enemy_rocket_3div.class;
             // Three 3div calls, at 5e9, 7e9 and 11e9, alongside four tomahawk waves at 0, 4e9, 8e9
             // and 12e9.
-            add_enemy_to_level_on_start(enemy_class_local, scene, time  );
+            add_enemy_to_level_on_start(Enemy_rocket_3div.class, scene, time  );
 
         }
 

@@ -22,8 +22,7 @@ public class Level_007 extends Level {
                         (float) (-8.0f + 16.0f * Math.random() ),
                         (float) (8.0f + 2.0f * Math.random())
                 );
-                Class enemy_class_local = Enemy_rocket_tomahawk.class;
-                add_enemy_to_level_on_start(enemy_class_local, scene, group*4000*1000000L );
+                add_enemy_to_level_on_start(Enemy_rocket_tomahawk.class, scene, group*4000*1000000L );
             }
         }
         long time = (5000 ) * 1000000L;
@@ -34,9 +33,8 @@ public class Level_007 extends Level {
                     (float) (-8.0f + 16.0f * Math.random() ),
                     (float) (8.0f + 2.0f * Math.random())
             );
-            Class enemy_class_local = Enemy_rocket_3div.class;
             // The last 3div call at 25e9 comes well after the final tomahawk wave at 16e9.
-            add_enemy_to_level_on_start(enemy_class_local, scene, time );
+            add_enemy_to_level_on_start(Enemy_rocket_3div.class, scene, time );
 
         }
 

@@ -24,8 +24,7 @@ public class Level_008 extends Level {
                         (float) (-8.0f + 16.0f * Math.random() ),
                         (float) (8.0f + 2.0f * Math.random())
                 );
-                Class enemy_class_local = Enemy_rocket_tomahawk.class;
-                add_enemy_to_level_on_start(enemy_class_local, scene, group*4000*1000000L );
+                add_enemy_to_level_on_start(Enemy_rocket_tomahawk.class, scene, group*4000*1000000L );
             }
         }
         long time = 5000000000L;
@@ -37,8 +36,7 @@ public class Level_008 extends Level {
                     (float) (-8.0f + 16.0f * Math.random() ),
                     (float) (8.0f + 2.0f * Math.random())
             );
-            Class enemy_class_local = Enemy_rocket_3div.class;
-            add_enemy_to_level_on_start(enemy_class_local, scene, time  );
+            add_enemy_to_level_on_start(Enemy_rocket_3div.class, scene, time  );
 
         }
         // Each uses its own random delay in [11e9, 14e9), so the plane and the drone may arrive in

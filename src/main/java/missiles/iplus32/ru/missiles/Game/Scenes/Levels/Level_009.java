@@ -21,10 +21,9 @@ public class Level_009 extends Level {
                         (float) (-8.0f + 16.0f * Math.random() ),
                         (float) (8.0f + 2.0f * Math.random())
                 );
-                Class enemy_class_local = Enemy_rocket_tomahawk.class;
                 // Five waves of six tomahawk calls, 4,000,000,000 apart: 0, 4e9, 8e9, 12e9 and
                 // 16e9. Each call adds one rocket per player and AI.
-                add_enemy_to_level_on_start(enemy_class_local, scene, group*4000*1000000L );
+                add_enemy_to_level_on_start(Enemy_rocket_tomahawk.class, scene, group*4000*1000000L );
             }
         }
         for(int group = 0;group<3;group++){
