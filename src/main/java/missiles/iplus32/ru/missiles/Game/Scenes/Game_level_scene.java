@@ -176,11 +176,6 @@ public class Game_level_scene extends Scene {
     public int bonus_city_cost = 1000;
     public final int LEVEL_STATE_INIT_FIRST = 0;
     public final int LEVEL_STATE_LOAD_LEVEL = 1;
-    /**
-     * show_game_over and show_game_continue pass the literals 5 and 4 to
-     * level_results_press_any_key_show, meaning LEVEL_STATE_SHOW_END and LEVEL_STATE_SHOW_RESULTS,
-     * so renumbering these constants changes which state those calls reach.
-     */
     public final int LEVEL_STATE_PLAY_LEVEL = 2;
     public final int LEVEL_STATE_PREPARE_TO_SHOW_RESULTS = 3;
     public final int LEVEL_STATE_SHOW_RESULTS = 4;
@@ -558,7 +553,7 @@ public class Game_level_scene extends Scene {
                         Log.d(Game_level_scene.TAG, "result 6");
                     }
                     Log.d(Game_level_scene.TAG, "result 7");
-                    Game_level_scene.this.level_results_press_any_key_show(4);
+                    Game_level_scene.this.level_results_press_any_key_show(Game_level_scene.this.LEVEL_STATE_SHOW_RESULTS);
                     Log.d(Game_level_scene.TAG, "result 8");
                 }
                 Log.d(Game_level_scene.TAG, "result 9");
@@ -576,7 +571,7 @@ public class Game_level_scene extends Scene {
         this.text_game_over.alpha_to(1.0f, 1000, new Runnable() {
             @Override
             public void run() {
-                Game_level_scene.this.level_results_press_any_key_show(5);
+                Game_level_scene.this.level_results_press_any_key_show(Game_level_scene.this.LEVEL_STATE_SHOW_END);
             }
         });
     }
@@ -586,7 +581,7 @@ public class Game_level_scene extends Scene {
         for (int i = 0; i < this.txt_result_mass.length; i++) {
             this.txt_result_mass[i].color_to(-1, 1000);
         }
-        level_results_press_any_key_show(4);
+        level_results_press_any_key_show(this.LEVEL_STATE_SHOW_RESULTS);
     }
 
     /**

@@ -32,7 +32,7 @@ public class Game_survival_scene extends Game_level_scene {
     public void show_level_results() {
         Log.d("iplus32","show_level_results: start");
 
-        _level_state = 3; // показ результатов уровня
+        _level_state = LEVEL_STATE_PREPARE_TO_SHOW_RESULTS; // показ результатов уровня
         click_to_continue = false;
 
         for (int i = 0; i < _air_defences.length; i++) //тормозим все пушки
@@ -98,13 +98,13 @@ public class Game_survival_scene extends Game_level_scene {
                 }
 
                 if ((btn_repair_kits[i]).in_work) { //убираем кнопку ремкомплекта, если уровень не идет
-                    if (_level_state != 2) {
+                    if (_level_state != LEVEL_STATE_PLAY_LEVEL) {
                         btn_repair_kits[i].hide();
                     }
                 }
 
                 if (_air_defences[i].get_state() == 3) {
-                    if (_level_state == 2) {
+                    if (_level_state == LEVEL_STATE_PLAY_LEVEL) {
                         int j = _air_defences[i].get_ad_type_index();
                         int k = _air_defences[i].get_zrk_index();
 
@@ -120,7 +120,7 @@ public class Game_survival_scene extends Game_level_scene {
                     if (_air_defences[i].get_state() == 0) { _air_defences[i].reload(this); }
 
                     if (_air_defences[i].get_state() == 1) {
-                        if (_level_state == 2) {
+                        if (_level_state == LEVEL_STATE_PLAY_LEVEL) {
                             int j = _air_defences[i].get_ad_type_index();
                             int k = _air_defences[i].get_zrk_index();
                             AirDefense a = (Setup.get(_context)).get_base(_air_defences[i].get_base_index()).get_ad_by_type_and_index(j, k);
@@ -140,7 +140,7 @@ public class Game_survival_scene extends Game_level_scene {
                     }
 
                     if ((btn_add_rockets[i]).in_work) {
-                        if (_level_state != 2) {
+                        if (_level_state != LEVEL_STATE_PLAY_LEVEL) {
                             btn_add_rockets[i].hide();
                         }
                     }
@@ -176,16 +176,16 @@ public class Game_survival_scene extends Game_level_scene {
         catch (Exception e) { e.printStackTrace(); }
         //конец: почистим списки, если объекты самоликвидировались
 
-        if (_level_state == 0) {
+        if (_level_state == LEVEL_STATE_INIT_FIRST) {
             //игра началась
             //уровень сменился
             prepare_to_start_new_level();
         }
         else if (_current_level == null) return;
-        else if (_level_state == 1) {
+        else if (_level_state == LEVEL_STATE_LOAD_LEVEL) {
             skies_update(curr_time);
         }
-        else if (_level_state == 2) {
+        else if (_level_state == LEVEL_STATE_PLAY_LEVEL) {
             ((Level_survival) _current_level).scene_mind(this);
             _current_level.update(this);
 
@@ -196,11 +196,11 @@ public class Game_survival_scene extends Game_level_scene {
             }
             else { skies_update(curr_time); }
         }
-        else if (_level_state == 5) {
+        else if (_level_state == LEVEL_STATE_SHOW_END) {
             if (click_to_continue == true) {
                 //ждем касания
                 hide_level_results();
-                _level_state = 6;
+                _level_state = LEVEL_STATE_ENDING;
 
 //++++ТАБЛИЦА РЕКОРДОВ++++//
                 History_rec.new_record(get_context(),

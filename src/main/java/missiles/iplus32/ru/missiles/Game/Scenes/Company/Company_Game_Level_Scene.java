@@ -55,12 +55,12 @@ public class Company_Game_Level_Scene extends Game_level_scene {
     }
 
     /**
-     * Sets state 1 and returns while a worker thread restores defenses and plays the countdown.
+     * Sets LOAD_LEVEL and returns while a worker thread restores defenses and plays the countdown.
      */
     @Override
     public void prepare_to_start_new_level() {
         Log.d("iplus32", "prepare_to_start_new_level: start ");
-        set_level_state(1);
+        set_level_state(LEVEL_STATE_LOAD_LEVEL);
         // Order matters: data is saved and persisted as the old copy before tries are read back
         // from it and init runs.
         _level.save_old_data(get_context());
@@ -117,10 +117,10 @@ public class Company_Game_Level_Scene extends Game_level_scene {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    // Level is assigned, started, and only then the state is set to 2.
+                    // Level is assigned, started, and only then the state is set to PLAY_LEVEL.
                     _current_level = level;
                     _current_level.start_level(Company_Game_Level_Scene.this);
-                    set_level_state(2);
+                    set_level_state(LEVEL_STATE_PLAY_LEVEL);
                     Log.d("iplus32", "run: PLAY_LEVEL");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -136,7 +136,7 @@ public class Company_Game_Level_Scene extends Game_level_scene {
     @Override
     public void show_level_results() {
         Log.d("iplus32", "show_level_results: start");
-        set_level_state(3);
+        set_level_state(LEVEL_STATE_PREPARE_TO_SHOW_RESULTS);
 
         // Taps during the results count must not continue the game.
         click_to_continue = false;
@@ -405,11 +405,11 @@ public class Company_Game_Level_Scene extends Game_level_scene {
                 Color.RED, 1000);
         text_game_over.scale_to(2, 0);
         text_game_over.scale_to(1, 1000);
-        // Press-any-key appears only after the game-over fade ends, with state 10.
+        // Press-any-key appears only after the game-over fade ends, with SHOW_COMPANY_LEVEL_END.
         text_game_over.alpha_to(1, 1000, new Runnable() {
             @Override
             public void run() {
-                level_results_press_any_key_show(10);
+                level_results_press_any_key_show(LEVEL_STATE_SHOW_COMPANY_LEVEL_END);
             }
         });
     }
@@ -621,8 +621,8 @@ public class Company_Game_Level_Scene extends Game_level_scene {
         _level.save_after_company_play(get_context(), this);
         // Обновляем информацию
         Company_levels_list.get(get_context()).update_results(get_game());
-        // State 10 is set once the prompt is visible.
-        level_results_press_any_key_show(10);
+        // SHOW_COMPANY_LEVEL_END is set once the prompt is visible.
+        level_results_press_any_key_show(LEVEL_STATE_SHOW_COMPANY_LEVEL_END);
     }
 
     /**
