@@ -774,7 +774,7 @@ public class Game_level_scene extends Scene {
                         Game_level_scene.this.add_object(tmp);
                     }
                 }
-                // Air defences are reset between levels. In game mode 2 any in state 3 stay as
+                // Air defences are reset between levels. In game mode 2 any DESTROYED stay as
                 // they are. In other modes an upgraded defence that was destroyed is replaced by a
                 // fresh default from its base, and every other one is restored.
                 try {
@@ -782,7 +782,7 @@ public class Game_level_scene extends Scene {
                         Log.d(Game_level_scene.TAG, "_air_defences i=" + String.valueOf(i2));
                         if (Game_level_scene.this._air_defences[i2] != null) {
                             if (game_mode == 2) {
-                                if (Game_level_scene.this._air_defences[i2].get_state() != 3) {
+                                if (Game_level_scene.this._air_defences[i2].get_state() != AirDefense.STATE_DESTROYED) {
                                     Game_level_scene.this._air_defences[i2].restore(Game_level_scene.this.get_context());
                                 }
                             } else if (Game_level_scene.this._air_defences[i2].is_upgrated() && Game_level_scene.this._air_defences[i2].is_destroied()) {
@@ -1064,14 +1064,14 @@ public class Game_level_scene extends Scene {
     }
 
     /**
-     * Same 9-slot buffer, but defences come first, and only defences not in state 3 and cities not
+     * Same 9-slot buffer, but defences come first, and only defences not DESTROYED and cities not
      * destroyed are included.
      */
     public PointF[] get_all_worked_targets() {
         PointF[] p = new PointF[9];
         int pi = 0;
         for (int id2 = 0; id2 < this._air_defences.length; id2++) {
-            if (this._air_defences[id2].get_state() != 3) {
+            if (this._air_defences[id2].get_state() != AirDefense.STATE_DESTROYED) {
                 p[pi] = new PointF(this._air_defences[id2].get_position().x, this._air_defences[id2].get_position().y);
                 pi++;
             }
@@ -1141,7 +1141,7 @@ public class Game_level_scene extends Scene {
         for (int i = 0; i < this._air_defences.length; i++) {
             AirDefense ad = this._air_defences[i];
             if (ad != null) {
-                if (ad.get_state() == 3 && this.btn_add_rockets[i].in_work) {
+                if (ad.get_state() == AirDefense.STATE_DESTROYED && this.btn_add_rockets[i].in_work) {
                     this.btn_add_rockets[i].hide();
                 }
                 if (this.btn_repair_kits[i].in_work && !this._air_defences[i].is_destroied()) {
@@ -1150,7 +1150,7 @@ public class Game_level_scene extends Scene {
                 if (this.btn_repair_kits[i].in_work && this._level_state != this.LEVEL_STATE_PLAY_LEVEL) {
                     this.btn_repair_kits[i].hide();
                 }
-                if (ad.get_state() == 3) {
+                if (ad.get_state() == AirDefense.STATE_DESTROYED) {
                     // The repair button appears only during play, when the matching record in this
                     // defence's base has repair kits left and both the scene flag and the defence
                     // flag allow it.
@@ -1158,12 +1158,12 @@ public class Game_level_scene extends Scene {
                         this.btn_repair_kits[i].show();
                     }
                 } else {
-                    // State 0 triggers a reload. In state 1 during play, the add-rockets button
+                    // PREPARE triggers a reload. In EMPTY during play, the add-rockets button
                     // appears when holders were bought for this defence.
-                    if (ad.get_state() == 0) {
+                    if (ad.get_state() == AirDefense.STATE_PREPARE) {
                         ad.reload(this);
                     }
-                    if (ad.get_state() == 1 && this._level_state == this.LEVEL_STATE_PLAY_LEVEL) {
+                    if (ad.get_state() == AirDefense.STATE_EMPTY && this._level_state == this.LEVEL_STATE_PLAY_LEVEL) {
                         AirDefense rezal_ad = Setup.get(this._context).get_base(ad.get_base_index()).get_ad_by_type_and_index(ad.get_ad_type_index(), ad.get_zrk_index());
                         Log.v(TAG, "BOUGHT HOLDERS: " + String.valueOf(i) + " == " + String.valueOf(rezal_ad.get_bought_holders()));
                         if (rezal_ad.get_bought_holders() > 0 && is_can_use_add_rockets_kit() && ad.is_can_use_add_rockets_kit()) {

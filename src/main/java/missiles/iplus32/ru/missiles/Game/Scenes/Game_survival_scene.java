@@ -86,7 +86,7 @@ public class Game_survival_scene extends Game_level_scene {
         // убираем кнопки из цикла
         for (int i = 0; i < _air_defences.length; i++) {
             if (_air_defences[i] != null) {
-                if ((_air_defences[i].get_state() == 3)) { // ЗРК уничтожен
+                if ((_air_defences[i].get_state() == AirDefense.STATE_DESTROYED)) { // ЗРК уничтожен
                     if ((btn_add_rockets[i]).in_work) {
                         (btn_add_rockets[i]).hide();
                     }
@@ -103,7 +103,7 @@ public class Game_survival_scene extends Game_level_scene {
                     }
                 }
 
-                if (_air_defences[i].get_state() == 3) {
+                if (_air_defences[i].get_state() == AirDefense.STATE_DESTROYED) {
                     if (_level_state == LEVEL_STATE_PLAY_LEVEL) {
                         int j = _air_defences[i].get_ad_type_index();
                         int k = _air_defences[i].get_zrk_index();
@@ -117,9 +117,9 @@ public class Game_survival_scene extends Game_level_scene {
                         }
                     }
                 } else {
-                    if (_air_defences[i].get_state() == 0) { _air_defences[i].reload(this); }
+                    if (_air_defences[i].get_state() == AirDefense.STATE_PREPARE) { _air_defences[i].reload(this); }
 
-                    if (_air_defences[i].get_state() == 1) {
+                    if (_air_defences[i].get_state() == AirDefense.STATE_EMPTY) {
                         if (_level_state == LEVEL_STATE_PLAY_LEVEL) {
                             int j = _air_defences[i].get_ad_type_index();
                             int k = _air_defences[i].get_zrk_index();

@@ -81,10 +81,10 @@ public class AirDefense_c300 extends AirDefense {
         float angle = get_rotation_angle();
 
 
-        // State 3 plays a looping 10-frame animation. Elapsed nanoseconds divided by 1e6 give
+        // DESTROYED plays a looping 10-frame animation. Elapsed nanoseconds divided by 1e6 give
         // milliseconds, and each frame lasts frame_duration. For example, 25000 ms elapsed gives
         // frame 2.
-        if (get_state() == 3) {
+        if (get_state() == STATE_DESTROYED) {
             long time_stamp = System.nanoTime();
             long frame_duration = 10000; // ms
             int frame = (int) (((time_stamp - time_start)/1000000.0f)/frame_duration) % 10;
@@ -95,9 +95,9 @@ public class AirDefense_c300 extends AirDefense {
             // The gun elevation in degrees maps linearly to sprite columns, so 45° gives frame 9.
             int gun_frame = (int)(a_angle/90 * 18);
 
-            // States 2 and 5 always show gun frame 17, whatever the actual angle.
-            gun_frame = get_state() == 2 ? 17 : gun_frame;
-            gun_frame = get_state() == 5 ? 17 : gun_frame;
+            // READY_TO_FIGHT and TARGETING always show gun frame 17, whatever the actual angle.
+            gun_frame = get_state() == STATE_READY_TO_FIGHT ? 17 : gun_frame;
+            gun_frame = get_state() == STATE_TARGETING ? 17 : gun_frame;
 
 
             renderer.get_object(get_object_2D()).draw(renderer, pos.x, pos.y, angle, scale.x, scale.y, get_alpha(), 0, gun_frame);
@@ -164,11 +164,11 @@ public class AirDefense_c300 extends AirDefense {
 
 
 
-        // A null missile means the bag is empty, so the launcher drops back to state 0 without
+        // A null missile means the bag is empty, so the launcher drops back to PREPARE without
         // firing.
         Missile missile = missiles_bag.get_missile_to_fire();
         if (missile == null) {
-            set_state(0);
+            set_state(STATE_PREPARE);
             return;
         }
         missile.set_state(4);
@@ -207,13 +207,13 @@ public class AirDefense_c300 extends AirDefense {
 
 
 
-        // With missiles left the launcher stays in state 2, which also fixes the gun at frame 17
-        // in Render.
+        // With missiles left the launcher stays in READY_TO_FIGHT, which also fixes the gun at
+        // frame 17 in Render.
         if (missiles_bag.is_empty()) {
 
-            set_state(0);
+            set_state(STATE_PREPARE);
         } else {
-            set_state(2);
+            set_state(STATE_READY_TO_FIGHT);
         }
     }
 

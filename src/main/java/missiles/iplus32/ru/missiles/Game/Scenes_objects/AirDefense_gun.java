@@ -85,7 +85,7 @@ abstract public class AirDefense_gun extends AirDefense {
 		PointF tmp_scl = get_scale();
 		float tmp_ang = get_rotation_angle();
 		
-		if (get_state() == 3) {
+		if (get_state() == STATE_DESTROYED) {
 			// Converts nanoseconds to milliseconds, then to 10-second steps, wrapped to frames
 			// 0..9. For example, 25,000 ms elapsed gives 2.5, so frame 2.
 			int frame_id = (int) ( ( ((float)(System.nanoTime() - time_start) / 1000000f) / 10000f) % 10);
@@ -100,7 +100,7 @@ abstract public class AirDefense_gun extends AirDefense {
 			
 			boolean fireing_flame = false;
 			if (fireing_flag) {
-				if (get_state() == 2) {
+				if (get_state() == STATE_READY_TO_FIGHT) {
 					float rl_speed = get_fire_speed();
 					// Time since the last shot as a percentage of the fire interval. The flame is
 					// hidden during the first 15% of each interval. With 500 ms, 50 ms gives 10%
@@ -150,7 +150,7 @@ abstract public class AirDefense_gun extends AirDefense {
 		
 		Missile_Bullet tmp_bullet = (Missile_Bullet) missiles_bag.get_missile_to_fire();
 		if (tmp_bullet == null) {
-			set_state(0); 
+			set_state(STATE_PREPARE); 
 			return;
 		}
 		tmp_bullet.fly_to_target( target.x, target.y, scene, this);
@@ -159,10 +159,9 @@ abstract public class AirDefense_gun extends AirDefense {
 		
 		// The bullet is inserted before this gun in the scene's object order.
 		scene.add_object_before( tmp_bullet, this);
-		// State 2 means ready to fire. update() only calls fire() in state 2, so state 0 stops
-		// shooting.
-		if (missiles_bag.is_empty()) set_state(0);
-		else set_state(2);
+		// update() only calls fire() in READY_TO_FIGHT, so PREPARE stops shooting.
+		if (missiles_bag.is_empty()) set_state(STATE_PREPARE);
+		else set_state(STATE_READY_TO_FIGHT);
 	}
 	
 	public boolean mouse_down_on_ad(PointF xy, int finger_id, Scene acene) {
@@ -319,7 +318,7 @@ abstract public class AirDefense_gun extends AirDefense {
 			if (sight == null) return;
 			PointF sp = sight.get_position();
 			
-			if (get_state() == 2) {
+			if (get_state() == STATE_READY_TO_FIGHT) {
 				fire(scene, sp);
 			}
 

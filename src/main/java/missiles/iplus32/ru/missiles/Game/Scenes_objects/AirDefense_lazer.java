@@ -124,7 +124,7 @@ public abstract class AirDefense_lazer extends AirDefense{
 		PointF scale = get_scale();
         float r = get_rotation_angle();
 
-		if (get_state() == 3)//если башню уничтожило
+		if (get_state() == STATE_DESTROYED)//если башню уничтожило
 		{							    //прорисовываем разрушенную башню на земле
             // Nanoseconds are turned into 10-second steps cycling over 10 frames. For example, 25
             // s after time_start gives frame 2.
@@ -138,7 +138,7 @@ public abstract class AirDefense_lazer extends AirDefense{
             // The fraction of the fire period since the last shot, as a percent. For example, with
             // a 1000 ms period and 1200 ms elapsed, 120 % 100 = 20, which is not below 15, so the
             // flash shows. The first 15% of each period shows no flash.
-            boolean flashing =  ( fireing_flag && get_state()==2) ?
+            boolean flashing =  ( fireing_flag && get_state()==STATE_READY_TO_FIGHT) ?
                     ( ((system_time - last_fire_time) / 1000000L / (float)get_fire_speed()) * 100 % 100 < 15 ) ? false : true //проверяем, идет ли стрельба
                     : false;
 
@@ -163,9 +163,9 @@ public abstract class AirDefense_lazer extends AirDefense{
 
 		Log.d(TAG, "STATE="+get_state());
 
-		// State 7 means a beam is still burning. Only stop_targeting_and_fire moves the unit out
+		// FIREING means a beam is still burning. Only stop_targeting_and_fire moves the unit out
 		// of it.
-		if (get_state() == 7) return;
+		if (get_state() == STATE_FIREING) return;
 
         long system_time = s.get_scene_time();	//текущее значение времени
 
@@ -183,11 +183,11 @@ public abstract class AirDefense_lazer extends AirDefense{
         if (m == null)//если не получилось получить ракету
 		{
 			Log.d(TAG, "laser FIRE empty!");
-			set_state(0);
+			set_state(STATE_PREPARE);
 			return;
 		}
 
-        set_state(7); //состояние, что ракета уже вылетела
+        set_state(STATE_FIREING); //состояние, что ракета уже вылетела
 
 		//*** Setups
 
@@ -291,9 +291,9 @@ public abstract class AirDefense_lazer extends AirDefense{
 		// Only the finger that started targeting can fire.
 		if (sight_finger_id != i) return(false);//если это не тот палец, который управляет прицелом, то уйти из функции
 
-		// A release within 3 units of the unit centre, or in any state but 2, cancels without
-		// firing.
-		if (IPfunc.get_lenght(p, get_position()) < 3.0f || get_state() != 2 )	//если палец оторван на малом растоянии от центра башни, или состояние не позволяет
+		// A release within 3 units of the unit centre, or in any state but READY_TO_FIGHT, cancels
+		// without firing.
+		if (IPfunc.get_lenght(p, get_position()) < 3.0f || get_state() != STATE_READY_TO_FIGHT )	//если палец оторван на малом растоянии от центра башни, или состояние не позволяет
 		{								//то отмена стрельбы
 			stop_targeting();
 			return(true);
@@ -355,7 +355,7 @@ public abstract class AirDefense_lazer extends AirDefense{
     {
         if (missiles_bag == null) return;
 
-        if ( get_state() != 2 ) return;		//если AD не в состоянии стрельбы
+        if ( get_state() != STATE_READY_TO_FIGHT ) return;		//если AD не в состоянии стрельбы
 
         // A target below the unit is raised to its height, keeping the angle within the upper
         // half-plane.
@@ -459,7 +459,7 @@ public abstract class AirDefense_lazer extends AirDefense{
 			sight.move_to(p, 0);//передвинули прицел в точку касания
 		}
 
-		if (get_state() == 2)//если ЗРК готов к стрельбе
+		if (get_state() == STATE_READY_TO_FIGHT)//если ЗРК готов к стрельбе
 		{
 			PointF p_corr = new PointF();//создали точку корректировочную
 
@@ -514,11 +514,11 @@ public abstract class AirDefense_lazer extends AirDefense{
             last_missile_laser.die();               //удаляем лазерный вектор
         }
 
-        if ( missiles_bag.is_empty() ) { if (!is_destroied()) set_state(0); } else {// если ракеты кончились, то стрелять больше нельзя
+        if ( missiles_bag.is_empty() ) { if (!is_destroied()) set_state(STATE_PREPARE); } else {// если ракеты кончились, то стрелять больше нельзя
 
             if (is_destroied()) return;
 
-            set_state(2);
+            set_state(STATE_READY_TO_FIGHT);
         }
 
         last_missile_laser = null;              //лазер погас

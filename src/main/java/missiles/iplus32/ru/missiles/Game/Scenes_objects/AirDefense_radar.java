@@ -128,7 +128,7 @@ public abstract class AirDefense_radar extends AirDefense{
 
 		float r = get_rotation_angle();
 
-		if (get_state() == 3)//если башню уничтожило
+		if (get_state() == STATE_DESTROYED)//если башню уничтожило
 		{							    //прорисовываем разрушенную башню на земле
 
             int index =  (int)((System.nanoTime() - time_start) / 1000000f / 10000f) % 10;

@@ -7,8 +7,8 @@ import missiles.iplus32.ru.missiles.IP_3D.IP_Renderer;
 import missiles.iplus32.ru.missiles.IP_3D.objects.Sight_field_2D;
 
 /**
- * Ring drawn around an air-defense unit, with one icon per loaded missile in state 2 and a reload
- * icon in state 4.
+ * Ring drawn around an air-defense unit, with one icon per loaded missile when READY_TO_FIGHT and a
+ * reload icon when RELOADING.
  */
 public class Sight_field extends GameObject
 {
@@ -51,7 +51,7 @@ public class Sight_field extends GameObject
         // With no parent unit only the ring is drawn.
         if(parent_ad==null) return;
 
-        if(parent_ad.get_state()== 2)
+        if(parent_ad.get_state()== AirDefense.STATE_READY_TO_FIGHT)
         {
             // Icons fan out over 90 degrees split by bag capacity and mirror on the right half;
             // capacity 4 gives 22.5-degree steps on radius 1.5.
@@ -71,7 +71,7 @@ public class Sight_field extends GameObject
 
             }
         }
-        else if(parent_ad.get_state()== 4)
+        else if(parent_ad.get_state()== AirDefense.STATE_RELOADING)
         {
             reload_icon.system_time=system_time;
 
