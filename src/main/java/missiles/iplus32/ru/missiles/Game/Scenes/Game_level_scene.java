@@ -301,9 +301,9 @@ public class Game_level_scene extends Scene {
         this._level_state = LEVEL_STATE_PREPARE_TO_SHOW_RESULTS;
         this.click_to_continue = false;
         for (int i = 0; i < this._air_defences.length; i++) {
-            // Type index 1 is cast to AirDefense_gun, so that type index must always belong to
+            // Type index ZU is cast to AirDefense_gun, so that type index must always belong to
             // that class.
-            if (this._air_defences[i].get_ad_type_index() == 1) {
+            if (this._air_defences[i].get_ad_type_index() == AirDefense.AD_TYPE_INDEX_ZU) {
                 ((AirDefense_gun) this._air_defences[i]).stop_targeting_and_fire();
             }
             this._air_defences[i].get_ad_type_index();
@@ -863,13 +863,13 @@ public class Game_level_scene extends Scene {
     }
 
     /**
-     * A laser (type index 2) stops firing before the swap. The new object keeps the base index,
+     * A laser stops firing before the swap. The new object keeps the base index,
      * takes over the shields of the old one, and goes into the same array slot. The button
      * callbacks, which read the array by slot at click time, then reach the new defence.
      */
     public void upgrade_air_defence(AirDefense ad, Context c) {
         int tmp = ad.get_base_index();
-        if (ad.get_ad_type_index() == 2) {
+        if (ad.get_ad_type_index() == AirDefense.AD_TYPE_INDEX_LAZER) {
             ((AirDefense_lazer) ad).stop_targeting_and_fire();
         }
         AirDefense new_ad = ad.upgrade(c);

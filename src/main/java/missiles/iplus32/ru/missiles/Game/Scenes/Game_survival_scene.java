@@ -36,7 +36,7 @@ public class Game_survival_scene extends Game_level_scene {
         click_to_continue = false;
 
         for (int i = 0; i < _air_defences.length; i++) //тормозим все пушки
-            if (_air_defences[i].get_ad_type_index() == 1)
+            if (_air_defences[i].get_ad_type_index() == AirDefense.AD_TYPE_INDEX_ZU)
                 ((AirDefense_gun)_air_defences[i]).stop_targeting_and_fire(); //не стреляем больше
 
         Tsound_lib.get(get_context()).play_game_over();

@@ -142,7 +142,7 @@ public class Company_Game_Level_Scene extends Game_level_scene {
         click_to_continue = false;
 
         for (int i = 0; i < _air_defences.length; i++) {
-            if (_air_defences[i].get_ad_type_index() == 1) {
+            if (_air_defences[i].get_ad_type_index() == AirDefense.AD_TYPE_INDEX_ZU) {
                 ((AirDefense_gun) _air_defences[i]).stop_targeting_and_fire();
             }
 

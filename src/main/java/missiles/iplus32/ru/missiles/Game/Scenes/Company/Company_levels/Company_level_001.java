@@ -6,6 +6,7 @@ import android.graphics.PointF;
 import missiles.iplus32.ru.missiles.Game.Scene;
 import missiles.iplus32.ru.missiles.Game.Scenes.Company.Company_level;
 import missiles.iplus32.ru.missiles.Game.Scenes.Game_level_scene;
+import missiles.iplus32.ru.missiles.Game.Scenes_objects.AirDefense;
 import missiles.iplus32.ru.missiles.Game.Scenes_objects.Enemy_dron;
 import missiles.iplus32.ru.missiles.R;
 import missiles.iplus32.ru.missiles.Setup;
@@ -61,7 +62,7 @@ public class Company_level_001 extends Company_level
 
     /**
      * This replaces the previous-level rule: the level opens only when some base's current item
-     * has ad type index 1. Bases with no current item are skipped.
+     * has ad type index AD_TYPE_INDEX_ZU. Bases with no current item are skipped.
      */
     public boolean get_ready(Context context)
     {
@@ -69,7 +70,7 @@ public class Company_level_001 extends Company_level
     {
         if ( Setup.get(context).get_base(i).get_current_ad_item() == null ) ;
         else
-        if (Setup.get(context).get_base(i).get_current_ad_item().get_ad_type_index() == 1) return true;
+        if (Setup.get(context).get_base(i).get_current_ad_item().get_ad_type_index() == AirDefense.AD_TYPE_INDEX_ZU) return true;
     }
     return false;
     }
