@@ -53,7 +53,7 @@ public class Company_level_briefing_scene extends  Scene {
         abc_float.scale_to( 1f, 0 );
         add_object( abc_float );
 
-        add_object( new Button_texts( 1 , new PointF( 5.5f , -4f ) , new Runnable() {
+        add_object( new Button_texts( Button_texts.BUTTON_BACK , new PointF( 5.5f , -4f ) , new Runnable() {
             @Override
             public void run() {
                 Tsound_lib.get( get_context() ).play_button_click();
@@ -63,7 +63,7 @@ public class Company_level_briefing_scene extends  Scene {
         } , get_scene_time() ) );
 
 
-        add_object( new Button_texts( 0 , new PointF( -5.5f , -4f ) , new Runnable() {
+        add_object( new Button_texts( Button_texts.BUTTON_PLAY , new PointF( -5.5f , -4f ) , new Runnable() {
             @Override
             public void run() {
                 Tsound_lib.get( get_context() ).play_button_click();

@@ -95,7 +95,7 @@ public class Company_level_list_scene extends Scene {
         add_object( abc_float ) ;
 
         // кнопка возврата в главное меню
-        add_object( new Button_texts( 1 , new PointF( 5.5f , -4f ) , new Runnable() {
+        add_object( new Button_texts( Button_texts.BUTTON_BACK , new PointF( 5.5f , -4f ) , new Runnable() {
             @Override
             public void run() {
 
@@ -196,7 +196,7 @@ public class Company_level_list_scene extends Scene {
 
 
 
-        btn_play = new Button_texts( 0 ,
+        btn_play = new Button_texts( Button_texts.BUTTON_PLAY ,
                 new PointF( swipe_window.centerX() , swipe_window.centerY() - 2f ) ,
                 new Runnable() {
                     @Override

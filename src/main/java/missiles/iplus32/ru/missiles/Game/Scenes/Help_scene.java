@@ -154,7 +154,7 @@ public class Help_scene extends Scene
         add_objects(razdels_buttons);
 
         // Back button. It plays the click sound, then returns to the start screen.
-        add_object(new Button_texts(1, new PointF(5.5f, -4f), new Runnable()
+        add_object(new Button_texts(Button_texts.BUTTON_BACK, new PointF(5.5f, -4f), new Runnable()
         {
             @Override
             public void run()
@@ -174,7 +174,7 @@ public class Help_scene extends Scene
 
         // show_razdel_how_to_play builds its objects only while this is null.
         btns_how_to_play = null;
-        show_razdel(0, 0);
+        show_razdel(HELP_RAZDEL_HOW_TO_PLAY, 0);
     }
 
     @Override
@@ -309,8 +309,7 @@ public class Help_scene extends Scene
                 @Override
                 public void run()
                 {
-                    // 0 has to equal HELP_RAZDEL_HOW_TO_PLAY.
-                    show_razdel(0, final_i);
+                    show_razdel(HELP_RAZDEL_HOW_TO_PLAY, final_i);
                 }
             };
             tmp.scale_to(0.5f, 0);
@@ -428,8 +427,7 @@ public class Help_scene extends Scene
                 @Override
                 public void run()
                 {
-                    // 1 has to equal HELP_RAZDEL_TECHNICS.
-                    show_razdel(1, final_i);
+                    show_razdel(HELP_RAZDEL_TECHNICS, final_i);
                 }
             };
             tmp.scale_to(0.5f, 0);
@@ -538,8 +536,7 @@ public class Help_scene extends Scene
                 @Override
                 public void run()
                 {
-                    // 3 has to equal HELP_RAZDEL_BONUSES.
-                    show_razdel(3, final_i);
+                    show_razdel(HELP_RAZDEL_BONUSES, final_i);
                 }
             };
             btns_bonuses[i] = tmp;
@@ -660,8 +657,7 @@ public class Help_scene extends Scene
                 @Override
                 public void run()
                 {
-                    // 2 has to equal HELP_RAZDEL_ENEMIES.
-                    show_razdel(2, final_i);
+                    show_razdel(HELP_RAZDEL_ENEMIES, final_i);
                 }
             };
             tmp.scale_to(0.5f, 0);

@@ -164,7 +164,7 @@ public class Kit_scene  extends Scene {
         add_object(txt_points);
 
         add_object(new Button_texts(
-                1,
+                Button_texts.BUTTON_BACK,
                 new PointF(5.5f, -4),
                 new Runnable() {
                     @Override

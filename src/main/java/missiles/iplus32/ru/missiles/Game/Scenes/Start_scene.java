@@ -122,7 +122,7 @@ public class Start_scene extends Scene {
 
 
         //---kit button
-        add_object(new Button_texts(2, new PointF(5.5f, -3.8f), new Runnable() {
+        add_object(new Button_texts(Button_texts.BUTTON_KIT, new PointF(5.5f, -3.8f), new Runnable() {
             @Override
             public void run() {
                 Tsound_lib.get(get_context()).play_button_click();
@@ -131,7 +131,7 @@ public class Start_scene extends Scene {
         }, get_scene_time()));
 
         //---help button
-        add_object(new Button_texts(3, new PointF(0, -3.8f), new Runnable() {
+        add_object(new Button_texts(Button_texts.BUTTON_HELP, new PointF(0, -3.8f), new Runnable() {
             @Override
             public void run() {
                 Tsound_lib.get(get_context()).play_button_click();
@@ -237,7 +237,7 @@ public class Start_scene extends Scene {
 
 
         //---play button
-        add_object(new Button_texts(0, new PointF(0, 0), new Runnable() {
+        add_object(new Button_texts(Button_texts.BUTTON_PLAY, new PointF(0, 0), new Runnable() {
             @Override
             public void run() {
                 Tsound_lib.get(get_context()).play_button_click();
