@@ -321,7 +321,7 @@ public class Game_level_scene extends Scene {
         }
         // In game mode 2, losing every air defence also counts as the all-dead result, even with
         // cities standing.
-        if (Setup.get(get_context()).get_game_mode() == 2) {
+        if (Setup.get(get_context()).get_game_mode() == Setup.GAME_MODE_HARD) {
             all = 1;
         } else {
             all = 0;
@@ -487,7 +487,7 @@ public class Game_level_scene extends Scene {
                         Complex_City city4 = city_lst.get((int) (Math.random() * (city_lst.size() - 1 + 0.99f)));
                         // Game mode 2 restores only one step of the city; other modes restore it
                         // fully.
-                        if (Setup.get(Game_level_scene.this.get_context()).get_game_mode() == 2) {
+                        if (Setup.get(Game_level_scene.this.get_context()).get_game_mode() == Setup.GAME_MODE_HARD) {
                             city4.restore_one(Game_level_scene.this);
                         } else {
                             city4.restore_all(Game_level_scene.this);
@@ -519,7 +519,7 @@ public class Game_level_scene extends Scene {
                     Log.d(Game_level_scene.TAG, "result 1");
                     if (Game_level_scene.this.get_destroyed_cities() != 6) {
                         Log.d(Game_level_scene.TAG, "result 2");
-                        if (Setup.get(Game_level_scene.this.get_context()).get_game_mode() == 2) {
+                        if (Setup.get(Game_level_scene.this.get_context()).get_game_mode() == Setup.GAME_MODE_HARD) {
                             Log.d(Game_level_scene.TAG, "result 3");
                             boolean no_zrk_left;
                             if (Game_level_scene.this.get_zrk_in_work() == 0) {
@@ -541,7 +541,7 @@ public class Game_level_scene extends Scene {
                     Log.d(Game_level_scene.TAG, "result 5");
                     // Even with cities alive, game mode 2 with no working air defence goes to the
                     // restore offer instead of the results prompt.
-                    if (Setup.get(Game_level_scene.this.get_context()).get_game_mode() == 2) {
+                    if (Setup.get(Game_level_scene.this.get_context()).get_game_mode() == Setup.GAME_MODE_HARD) {
                         boolean result_all_dead2 = true;
                         if (Game_level_scene.this.get_zrk_in_work() != 0) {
                             result_all_dead2 = false;
@@ -781,7 +781,7 @@ public class Game_level_scene extends Scene {
                     for (int i2 = 0; i2 < Game_level_scene.this._air_defences.length; i2++) {
                         Log.d(Game_level_scene.TAG, "_air_defences i=" + String.valueOf(i2));
                         if (Game_level_scene.this._air_defences[i2] != null) {
-                            if (game_mode == 2) {
+                            if (game_mode == Setup.GAME_MODE_HARD) {
                                 if (Game_level_scene.this._air_defences[i2].get_state() != AirDefense.STATE_DESTROYED) {
                                     Game_level_scene.this._air_defences[i2].restore(Game_level_scene.this.get_context());
                                 }
@@ -810,7 +810,7 @@ public class Game_level_scene extends Scene {
                     }
                     // Game mode 0 also rebuilds, at every new level, each city destroyed with
                     // destroyed_state 0.
-                    if (game_mode == 0) {
+                    if (game_mode == Setup.GAME_MODE_EASY) {
                         for (int i4 = 0; i4 < Game_level_scene.this._cities.length; i4++) {
                             if (Game_level_scene.this._cities[i4].is_destroyed() && Game_level_scene.this._cities[i4].get_destroyed_state() == 0) {
                                 Game_level_scene.this._cities[i4].restore_all(Game_level_scene.this);

@@ -193,8 +193,8 @@ public class Start_scene extends Scene {
 
 
 
-        // Star count and icon are created only in company mode (3).
-        if(Setup.get(get_context()).get_game_mode() == 3) {
+        // Star count and icon are created only in company mode.
+        if(Setup.get(get_context()).get_game_mode() == Setup.GAME_MODE_COMPANY) {
             company_star_icon = new Company_stars_icons(12, new PointF(7.25f, 3.0f), null, get_scene_time());
             company_star_count = new ABC_float(new PointF(7.0f, 3.0f),String.valueOf(get_game().tableResults.get_stars_int()), 1, get_scene_time());
             company_star_icon.scale_to(0.5f, 0);
@@ -241,11 +241,9 @@ public class Start_scene extends Scene {
             @Override
             public void run() {
                 Tsound_lib.get(get_context()).play_button_click();
-                // Mode 3 opens level selection, mode 4 survival, and every other mode the normal
-                // game.
-                if (Setup.get(get_context()).get_game_mode() == 3) {
+                if (Setup.get(get_context()).get_game_mode() == Setup.GAME_MODE_COMPANY) {
                     game.load_screen_select_company_level();
-                }else if (Setup.get(get_context()).get_game_mode() == 4) {
+                }else if (Setup.get(get_context()).get_game_mode() == Setup.GAME_MODE_SURVIVAL) {
                     game.load_survival_game();
                 }else {
                     game.load_screen_game();
@@ -548,9 +546,9 @@ public class Start_scene extends Scene {
                 if(get_game().tableResults.get_points() != old_points){
                     high_score.setText(get_context().getString(R.string.high_score) +  " " + String.valueOf(tableResults.get_points()));
                     old_points = tableResults.get_points();
-                    // company_star_count exists only when load_objects ran in mode 3, and it is
-                    // touched here only under the same test.
-                    if(Setup.get(get_context()).get_game_mode() == 3)
+                    // company_star_count exists only when load_objects ran in company mode, and it
+                    // is touched here only under the same test.
+                    if(Setup.get(get_context()).get_game_mode() == Setup.GAME_MODE_COMPANY)
                     {
                         company_star_count.setText(String.valueOf(tableResults.get_stars_int()));
 

@@ -296,9 +296,8 @@ public class World_places_scene extends Scene {
                 line_number.setText(String.valueOf(res.get_place()));
                 line_name.setText(res.get_name());
 
-                // Mode 3 is the company entry in the mode list, which shows stars with points in
-                // brackets.
-                if (Setup.get(get_context()).get_game_mode() == 3) {
+                // The company mode shows stars with points in brackets.
+                if (Setup.get(get_context()).get_game_mode() == Setup.GAME_MODE_COMPANY) {
                     line_points.setText(String.valueOf(res.get_stars_int()) + " [ "
                             + String.valueOf(res.get_points()) + " ]");
                 } else {
