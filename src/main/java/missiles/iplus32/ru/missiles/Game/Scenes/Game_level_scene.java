@@ -803,7 +803,7 @@ public class Game_level_scene extends Scene {
                         for (int j = 0; j < 2; j++) {
                             // Bonuses per wave: 5 in game mode 0, 3 in game mode 2.
                             for (int i3 = 0; i3 < 5 - game_mode; i3++) {
-                                Bonus bn = new Bonus(-1, Game_level_scene.this);
+                                Bonus bn = new Bonus(Bonus.BONUS_ITEM_RANDOM, Game_level_scene.this);
                                 loaded_level.add_bonus_to_level(bn, ((long) j) * 4000 * 1000000);
                             }
                         }

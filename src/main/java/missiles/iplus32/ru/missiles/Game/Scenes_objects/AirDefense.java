@@ -239,7 +239,7 @@ public abstract class AirDefense extends GameObject {
         AirDefense new_ad = su.get_base(base_index).get_ad_by_type_and_index(get_ad_type_index(), get_zrk_index());
         if (new_ad.get_repair_kits() <= 0) return;
 
-        Bonus bonus = new Bonus(0, scene);
+        Bonus bonus = new Bonus(Bonus.BONUS_ITEM_REPAIR_ZRK, scene);
         scene.add_object(bonus);
         bonus.apply((Game_level_scene) scene, this);
 
@@ -256,7 +256,7 @@ public abstract class AirDefense extends GameObject {
         AirDefense new_ad = su.get_base(base_index).get_ad_by_type_and_index(get_ad_type_index(), get_zrk_index());
         if (new_ad.get_bought_holders() <= 0) return;
 
-        Bonus bonus = new Bonus(6, scene);
+        Bonus bonus = new Bonus(Bonus.BONUS_ITEM_ROCKETS_ADD_DIRECT, scene);
         scene.add_object(bonus);
         bonus.apply((Game_level_scene) scene, this);
 

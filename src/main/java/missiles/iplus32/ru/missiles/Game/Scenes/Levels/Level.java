@@ -219,7 +219,7 @@ abstract public class Level {
                     // first. For example, random 0.5 gives 13000 * 1000000 = 13,000,000,000, and
                     // the range is 3e9 to 23e9.
                     long time_to_bonus = (long)(3000 +20000*Math.random())*1000000L;
-                    Bonus b = new Bonus(-1, scene);
+                    Bonus b = new Bonus(Bonus.BONUS_ITEM_RANDOM, scene);
                     add_bonus_to_level(b, time_to_bonus);
                 }
                 break;
@@ -227,7 +227,7 @@ abstract public class Level {
                 bonus_count = (int)(2.5*Math.random());
                 for(int i=0;i<bonus_count;i++){
                     long time_to_bonus = (long)(3000 +20000*Math.random())*1000000L;
-                    Bonus b = new Bonus(-1, scene);
+                    Bonus b = new Bonus(Bonus.BONUS_ITEM_RANDOM, scene);
                     add_bonus_to_level(b, time_to_bonus);
                 }
                 break;
@@ -235,7 +235,7 @@ abstract public class Level {
                 bonus_count = (int)(1.5*Math.random());
                 for(int i=0;i<bonus_count;i++){
                     long time_to_bonus = (long)(3000 +20000*Math.random())*1000000L;
-                    Bonus b = new Bonus(-1, scene);
+                    Bonus b = new Bonus(Bonus.BONUS_ITEM_RANDOM, scene);
                     add_bonus_to_level(b, time_to_bonus);
                 }
                 break;

@@ -144,7 +144,7 @@ public class Level_survival extends Level_EMH_universal {
         if (next_bonus_time > _scene.get_scene_time()) return;
 
         pause = 0;
-        add_bonus_to_level(new Bonus(-1, _scene), pause);
+        add_bonus_to_level(new Bonus(Bonus.BONUS_ITEM_RANDOM, _scene), pause);
 
         // The draw is min + [0, max - min), so the gap is 10000..29999 before scaling by a
         // million.

@@ -83,7 +83,7 @@ public class Company_level_011 extends Company_level {
         for(int c = 0; c < 2; c++) {
             for (int i = 0; i < 10; i++) {
                 last_bonus_time+= (long)(Math.random()* 1 * 1000)*1000000;
-                add_bonus_to_level(new Bonus(-1,scene),last_bonus_time);
+                add_bonus_to_level(new Bonus(Bonus.BONUS_ITEM_RANDOM,scene),last_bonus_time);
             }
         }
         // The first enemy wave starts 5 s after the last bonus.
