@@ -89,8 +89,8 @@ public class Game {
         _errors_offers_ideas_shown = false;
         _context = context;
         this.renderer = renderer;
-        _game_position = 0;
-        set_game_position(0);
+        _game_position = GAME_POSITION_LOADING_DATA;
+        set_game_position(GAME_POSITION_LOADING_DATA);
         Thread tt= new Thread(new Runnable() {
             @Override
             public void run() {

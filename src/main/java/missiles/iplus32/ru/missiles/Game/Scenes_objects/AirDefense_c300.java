@@ -171,7 +171,7 @@ public class AirDefense_c300 extends AirDefense {
             set_state(STATE_PREPARE);
             return;
         }
-        missile.set_state(4);
+        missile.set_state(Missile.STATE_IN_FLY_PREVIEW);
         missile.rotate_to(-90, 0);
 
         final PointF m_start = get_position();

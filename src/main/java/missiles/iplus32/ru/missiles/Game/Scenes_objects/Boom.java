@@ -125,7 +125,7 @@ public class Boom extends GameObject{
 
                         Log.d(TAG, "UFO STATE = " + String.valueOf(enemy_ufo.get_state()));
 
-                        if(enemy_ufo.get_ufo_state() != 2) //Пока щит ufo не отключен он не взрывается от тактического ядра
+                        if(enemy_ufo.get_ufo_state() != Enemy_ufo.UFO_STATE_PREPARE_TO_FIGHT) //Пока щит ufo не отключен он не взрывается от тактического ядра
                         {
                             // This runs once per shielded UFO that overlaps the blast,
                             // adding a sound and a flash.

@@ -91,7 +91,7 @@ public class Boom1 extends GameObject{
             {
                 if (enemy.getClass() == Enemy_ufo.class)
                 {
-                    if(((Enemy_ufo)enemy).get_ufo_state() != 2) //Пока щит ufo не отключен он не взрывается от тактического ядра
+                    if(((Enemy_ufo)enemy).get_ufo_state() != Enemy_ufo.UFO_STATE_PREPARE_TO_FIGHT) //Пока щит ufo не отключен он не взрывается от тактического ядра
                     {
                         if(!_shield_hits.add(enemy)) continue;
                         Tsound_lib.get(scene.get_context()).play_shield_boom();

@@ -83,13 +83,13 @@ class Missiles_bag {
 
     /**
      * Takes missiles from the front of store, removing them there, until capacity is reached or
-     * store is empty. Each moved missile gets state 1.
+     * store is empty. Each moved missile gets STATE_IN_ORDER.
      */
     public void get_rockets_from_store(ArrayList<Missile> store){
         while(_missiles.size()< capacity &&store.size()!=0) {
             Missile m = store.get(0);
             store.remove(0);
-            m.set_state(1);
+            m.set_state(Missile.STATE_IN_ORDER);
             _missiles.add(m);
         }
 

@@ -280,7 +280,7 @@ abstract public class Level {
                 if(enemy_tab_object.object.is_ready_to_die_flag() ){
                     enemy_tab.remove(i );
                 }else{
-                    if(enemy_tab_object.object.get_state()==0){//расставить при старте в зависимости от времени
+                    if(enemy_tab_object.object.get_state()==Enemy_object.STATE_WAIT){//расставить при старте в зависимости от времени
                         // The comparison is strict, so even a delay of 0 waits until some time has
                         // passed.
                         if(enemy_tab_object.time_to_add<period ){
