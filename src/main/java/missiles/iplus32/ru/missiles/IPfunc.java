@@ -807,7 +807,6 @@ if (Math.abs(denom)<eps)
 
 
                 Log.d(IPfunc.TAG, "file downloaded");
-                connection.disconnect();
             }
 
 
