@@ -165,7 +165,7 @@ public class BattleTest {
             assertTrue("the blast catches it", phone.wait_until(bonus::is_done, 8000));
             assertTrue("the unit that fired gets a shield", phone.wait_until(() -> {
                 for (Object sh : s._shields.toArray())
-                    if (((Shield) sh).get_protected_object() == sam) return true;
+                    if (sh != null && ((Shield) sh).get_protected_object() == sam) return true;
                 return false;
             }, 5000));
         } finally {
@@ -191,7 +191,7 @@ public class BattleTest {
         s._current_level.clear_enemy_tab();
         s._current_level.add_enemy_to_level_local(new Enemy_rocket_tomahawk(new PointF(0, 9), 0, 0), Long.MAX_VALUE / 2);
         assertTrue(phone.wait_until(() -> {
-            for (Object e : s._enemies.toArray()) ((Enemy_object) e).shutdown(s, true, true);
+            for (Object e : s._enemies.toArray()) if (e != null) ((Enemy_object) e).shutdown(s, true, true);
             return s._enemies.isEmpty();
         }, 10000));
     }
@@ -201,7 +201,7 @@ public class BattleTest {
         assertTrue(phone.wait_until(() -> s._current_level.isInitialisation_done_flag(), 20000));
         assertTrue(phone.wait_until(() -> {
             s._current_level.clear_enemy_tab();
-            for (Object e : s._enemies.toArray()) ((Enemy_object) e).shutdown(s, true, true);
+            for (Object e : s._enemies.toArray()) if (e != null) ((Enemy_object) e).shutdown(s, true, true);
             return state(s) != 2;
         }, 30000));
     }
@@ -313,7 +313,7 @@ public class BattleTest {
             for (int kills = 0; kills < 2; ) {
                 assertTrue(phone.wait_until(() -> !s._enemies.isEmpty(), 30000));
                 for (Object e : s._enemies.toArray())
-                    if (kills < 2 && !((Enemy_object) e).is_ready_to_die_flag()) {
+                    if (e != null && kills < 2 && !((Enemy_object) e).is_ready_to_die_flag()) {
                         ((Enemy_object) e).shutdown(s, false, true);
                         kills++;
                     }
